@@ -1,0 +1,383 @@
+package app.route;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.location.Location;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.Gson;
+import com.telvino.CameraPosition;
+import com.telvino.LngLat;
+import com.telvino.MapController;
+import com.telvino.MapView;
+import com.telvino.R;
+
+import gf.b0_2;
+import gf.d0_2;
+import gf.e_2;
+import gf.z_2;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.navigation.map.CurrentLocationMarker;
+import app.navigation.map.DialogUtils;
+import app.navigation.map.DisplayUtils;
+import app.navigation.map.MapViewUtils;
+import app.navigation.map.RouteOverlay;
+import app.navigation.map.StringUtils2;
+import app.parser.RouteJsonParser;
+import app.registry.FragmentRegistry;
+import app.route2.PoiItem;
+import app.route2.RouteInstruction;
+import app.route2.RouteResult;
+import app.route2.RouteStep;
+import app.ui.RouteInfoFragment;
+
+import payload.PayloadHolder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RouteManager {
+
+    private Activity activity;
+    private MapController mapController;
+    RouteOverlay currentSegment;
+    private ArrayList<RouteOverlay> segments = new ArrayList<>();
+    private ArrayList<Location> turnLocations = new ArrayList<>();
+    private ArrayList<LngLat> routePoints = new ArrayList<>();
+    private RouteResult route;
+    private Location lastLocation;
+    private RouteListener listener;
+    private MapView mapView;
+
+    private final ArrayList<LngLat> pendingPoints = new ArrayList<>();
+    String routeJson;
+    private String[] routeParams;
+    private ProgressDialog progressDialog;
+    private String selectedSummary;
+    private RouteStep selectedPath;
+
+    public RouteManager(Activity activity, MapView mapView, MapController mapController) {
+        this.activity = activity;
+        this.mapView = mapView;
+        this.mapController = mapController;
+
+        locationMarker = new CurrentLocationMarker(mapController);
+    }
+
+    public void setLastLocation(Location lastLocation) {
+        this.lastLocation = lastLocation;
+    }
+
+    private void startDelayedUpdate() {
+        Thread t = new Thread(this::updateViewAfterDelay);
+        t.start();
+    }
+
+    private int mapHeight;
+    private int mapWidth;
+    private int screenWidth;
+    private int screenHeight;
+
+    public void updateSizes() {
+        final float mv_height = mapView.getHeight();
+        final float mv_width = mapView.getWidth();
+        if (DisplayUtils.isPortrait(activity)) {
+            mapHeight = (int) mv_height;
+            mapWidth = (int) mv_width;
+            screenWidth = mapView.getWidth();
+            // In portrait the map's own height and width are used as they are.
+            screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
+        } else {
+            // In landscape the map's height and width are swapped, and so are the screen sizes.
+            mapHeight = (int) mv_width;
+            mapWidth = (int) mv_height;
+            screenWidth = activity.getResources().getDisplayMetrics().heightPixels;
+            screenHeight = mapView.getWidth();
+        }
+    }
+
+    private int getMapSize() {
+        return DisplayUtils.isPortrait(activity) ? mapHeight : mapWidth;
+    }
+
+    private int getScreenSize() {
+        return DisplayUtils.isPortrait(activity) ? screenWidth : screenHeight;
+    }
+
+    private void updateViewAfterDelay() {
+        try {
+            // Runs on a background thread; the 200 ms wait comes before the fit, and the fit is
+            // posted back to the UI thread.
+            Thread.sleep(200);
+            activity.runOnUiThread(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            MapViewUtils.fitRouteInView(
+                                    routePoints, getScreenSize(), getMapSize(), mapController);
+                        }
+                    });
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void resetSegments() {
+        if (segments != null) {
+            for (int i = 0; i < segments.size(); i++) {
+                segments.get(i).resetRoute();
+                segments.get(i).clearSelectedSegment();
+                segments.get(i).setSelected(false);
+                segments.get(i).clearRouteMarkers();
+            }
+        }
+    }
+
+    public void showRoutes(RouteResult result, boolean highlight) {
+        setRoute(result);
+
+        // The route is stored before this check, so an empty result still replaces the current
+        // route.
+        if (result.getSteps().size() < 1) {
+            return;
+        }
+
+        pendingPoints.clear();
+        for (int i = 0; i < result.getSteps().size(); i++) {
+            currentSegment = new RouteOverlay(mapView, mapController, -1);
+            RouteStep path = result.getSteps().get(i);
+            // A segment starts selected only when the result holds exactly one step.
+            currentSegment.setSelected(result.getSteps().size() == 1);
+
+            currentSegment.setRouteIndex(i);
+            currentSegment.setRoute(path);
+            segments.add(currentSegment);
+            for (int j = 0; j < path.getInstructions().size(); j++) {
+                RouteInstruction routeInstruction = path.getInstructions().get(j);
+                // The last point of each instruction is used, so an instruction with no points
+                // throws here.
+                LngLat routingPoint = routeInstruction.getPoints().get(routeInstruction.getPoints().size() - 1);
+                routePoints.add(routingPoint);
+            }
+        }
+
+        mapController.setLngLatZoom(new LngLat(result.getSteps().get(0).getPlaces().get(0).getLat(), result.getSteps().get(0).getPlaces().get(0).getLng()), 14, 1000);
+    }
+
+
+    public void requestReroute(final String... param) {
+
+        routeParams = param;
+
+        // The dialog is created once and reused by later reroutes.
+        if (progressDialog == null) {
+            progressDialog = DialogUtils.showProgressDialog(
+                    activity,
+                    activity.getString(R.string.finding_route),
+                    activity.getString(R.string.please_wait),
+                    false, true, null, null, null);
+        }
+
+        String url = "https://api1.routing.example:8888/route?points=" + routeParams[0] + "&"
+                + "reroute=" + routeParams[1]
+                + "&"
+                + "heading=" + "90" + "&"
+                + "algorithm=" + "djkstra" + "&"
+                + "apiKey=" + "YOUR_API_KEY";
+
+        // The route type is optional and is added only when a third, non-blank parameter is given.
+        if (param.length > 2 && StringUtils2.hasText(param[2])) {
+            url = url + "&"
+                    + "routeType=" + routeParams[2];
+        }
+        // the API key is masked in the log
+        Log.d("Reroute", url.replaceAll("apiKey=[^&]*", "apiKey=***"));
+        z_2 client = new z_2();
+
+        b0_2 request = new b0_2.a_2()
+                .l(url)
+                .b();
+
+        client.a(request).Q(new gf.f_2() {
+            @Override
+            public void onFailure(e_2 call, IOException e) {
+                // Failure arrives off the UI thread, so the toast, listener and dialog work is
+                // posted to it.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
+                        listener.onRouteError(e);
+                        e.printStackTrace();
+                        progressDialog.dismiss();
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(e_2 call, d0_2 response) {
+                // Any exception while reading or parsing still dismisses the dialog.
+                try {
+                    routeJson = response.a().w();
+                    parseRouteResponse();
+                    progressDialog.dismiss();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    progressDialog.dismiss();
+                }
+            }
+        });
+    }
+
+    public ArrayList<Location> getTurnLocations() {
+        return turnLocations;
+    }
+
+    public RouteResult getRoute() {
+        return route;
+    }
+
+    public RouteOverlay getSelectedSegment() {
+        if (segments != null && !segments.isEmpty()) {
+            for (int i = 0; i < segments.size(); i++) {
+                if (segments.get(i).isSelected()) {
+                    return segments.get(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    public boolean hasResponse() {
+        return StringUtils2.hasText(routeJson);
+    }
+
+    public void clearRouteState() {
+        routeJson = null;
+        progressDialog.dismiss();
+    }
+
+    public void parseRouteResponse() throws JSONException {
+
+        if (!StringUtils2.hasText(routeJson)) {
+            return;
+        }
+
+        listener.onRouteReady(routeJson);
+        RouteResult routeResult = new RouteResult();
+        PayloadHolder payloadHolder = new Gson().fromJson(routeJson, PayloadHolder.class);
+        ArrayList<PoiItem> places = new ArrayList<>();
+        // The first parameter holds points as "lng,lat" pairs joined by ";", e.g.
+        // "74.3,31.5;74.4,31.6" gives two places.
+        String[] all = routeParams[0].split(";");
+        for (String s : all) {
+            String[] pt = s.split(",");
+            PoiItem poiItem = new PoiItem();
+            poiItem.setLng(Double.parseDouble(pt[0]));
+            poiItem.setLat(Double.parseDouble(pt[1]));
+
+            places.add(poiItem);
+        }
+
+        routeResult.setPlaces(places);
+        ArrayList<RouteStep> steps = new ArrayList<>();
+        for (int i = 0; i < payloadHolder.getItems().size(); i++) {
+            Object o = payloadHolder.getItems().get(i);
+            JSONObject routeObj = new JSONObject(new Gson().toJson(o));
+            RouteJsonParser jsonParser = new RouteJsonParser(activity, places);
+            RouteStep route = jsonParser.parse(routeObj);
+            // Only routes whose text is "fastest", in any letter case, are kept.
+            if (route.getText().equalsIgnoreCase("fastest")) {
+                steps.add(route);
+            }
+        }
+
+        routeResult.setSteps(steps);
+        // Status holds the selected step index, so 0 picks the first kept route.
+        routeResult.setStatus(0);
+        showRoutes(routeResult, routeParams[1].equals("true"));
+    }
+
+    public void clearMarker() {
+        locationMarker.removeLocationMarker();
+    }
+
+    public void selectRoute(int index, boolean skipFit) {
+        // A negative index or a missing route is ignored; an index past the step count throws.
+        if (index < 0 || getRoute() == null) {
+            return;
+        }
+
+        CameraPosition position = mapController.getCameraPosition();
+        MapViewUtils.setCameraPosition(mapController, position.getPosition(), position.getZoom(), 0, 0, null);
+        getRoute().setStatus(index);
+        RouteStep steps = getRoute().getSteps().get(getRoute().getStatus());
+        Fragment routeinfoFragment = FragmentRegistry.getInstance().findFragment(RouteInfoFragment.class.getSimpleName());
+        if (routeinfoFragment instanceof RouteInfoFragment) {
+            ((RouteInfoFragment) routeinfoFragment).onRouteSelected(index);
+        }
+        selectedPath = steps;
+        selectedSummary = steps.getLabel();
+
+        if(turnLocations != null){
+            // Turn points are rebuilt from the selected step alone.
+            turnLocations.clear();
+        }
+
+        for (int j = 0; j < steps.getInstructions().size(); j++) {
+            RouteInstruction routeInstruction = steps.getInstructions().get(j);
+            LngLat routingPoint = routeInstruction.getPoints().get(routeInstruction.getPoints().size() - 1);
+
+            Location mLocation = new Location("Turning point");
+            mLocation.setLatitude(routingPoint.latitude);
+            mLocation.setLongitude(routingPoint.longitude);
+            turnLocations.add(mLocation);
+        }
+
+        // The chosen overlay is selected and redrawn first, then every other overlay is
+        // deselected.
+        RouteOverlay routOverplay = segments.get(index);
+        routOverplay.setSelected(true);
+        routOverplay.refreshRoute(true);
+        for (int i = 0; i < segments.size(); i++) {
+            if (i != index) {
+                segments.get(i).setSelected(false);
+            }
+        }
+
+        // Sizes are refreshed before the delayed fit reads them.
+        updateSizes();
+        if (!skipFit) {
+            startDelayedUpdate();
+        }
+    }
+
+    public void setListener(RouteListener routeListener) {
+        this.listener = routeListener;
+    }
+
+    public interface RouteListener {
+        void onRouteReady(String routeJson);
+
+        void onRouteError(IOException e);
+    }
+
+    public void setRoute(RouteResult route) {
+        this.route = route;
+    }
+
+    public void onLocationChanged(Location lastknownLocation) {
+        setLastLocation(lastknownLocation);
+        clearMarker();
+        LngLat sourceLocation = new LngLat(lastknownLocation.getLongitude(), lastknownLocation.getLatitude());
+        locationMarker.updatePosition(sourceLocation);
+    }
+
+    CurrentLocationMarker locationMarker;
+}

@@ -1,0 +1,58 @@
+package app.route2;
+
+import java.util.ArrayList;
+
+/**
+ * Holds the places and steps of one routing response plus its status.
+ */
+public class RouteResult {
+
+    private ArrayList<PoiItem> places;
+    private ArrayList<RouteStep> steps;
+
+    private int status;
+    private boolean hasError;
+    private String message;
+
+    /**
+     * places starts empty, but steps stays null until setSteps is called.
+     */
+    public RouteResult() {
+        super();
+        places = new ArrayList<PoiItem>();
+        reset();
+    }
+
+    public ArrayList<RouteStep> getSteps() {
+        return steps;
+    }
+
+    public ArrayList<PoiItem> getPlaces() {
+        return places;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    /**
+     * Status -1 marks a result that has not been filled in yet.
+     */
+    void reset() {
+        status = -1;
+        hasError = false;
+        message = null;
+    }
+
+    public void setSteps(ArrayList<RouteStep> steps) {
+        this.steps = steps;
+    }
+
+    public void setPlaces(ArrayList<PoiItem> places) {
+        this.places = places;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+}

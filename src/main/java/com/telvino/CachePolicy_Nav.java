@@ -1,0 +1,18 @@
+package com.telvino;
+
+import gf.d_2;
+import gf.v_2;
+
+/**
+ * Cache Policy으로 사용된다.
+ */
+public interface CachePolicy_Nav {
+
+    /**
+     * cache policy를 적용한다.
+     *
+     * @param request 네트워크 요청 인자
+     * @return cache policy가 적용된 request를 반환
+     */
+    d_2 apply(v_2 request);
+}

@@ -1,0 +1,19 @@
+package com.telvino;
+
+class ShapeOrderUtils {
+
+    /**
+     * A shape's fill order is 1000 + 2*index and its outline order is 1000 + index. For example,
+     * index 3 gives 1006 and 1003.
+     */
+    private static final int BASE_ORDER = 1000;
+
+    static int getOrder(int latIndex) {
+        return BASE_ORDER + latIndex * 2;
+    }
+
+    static int getOrderOutline(int latIndex) {
+        return BASE_ORDER + latIndex;
+    }
+
+}

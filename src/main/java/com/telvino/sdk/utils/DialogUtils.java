@@ -1,0 +1,139 @@
+package com.telvino.sdk.utils;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+
+public class DialogUtils {
+    private final static int STYLE_THEME_DIALOG = android.R.style.Theme_Holo_Light_Dialog;
+
+    private static AlertDialog mAlertDialog;
+
+    public static AlertDialog createAlertDialog(Context ctx, int iconResId, String title,
+                                                String msg, boolean cancelable,
+                                                boolean isShow,
+                                                String[] buttons, DialogInterface.OnClickListener listener) {
+        // Only the single tracked dialog is dismissed, and only when showing; dialogs returned
+        // earlier stay referenced by callers.
+        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+            mAlertDialog.dismiss();
+            mAlertDialog = null;
+        }
+
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ctx);
+        if (iconResId != 0)
+            alertDialogBuilder.setIcon(iconResId);
+
+        alertDialogBuilder.setCancelable(cancelable);
+        if (StringUtils.isValidString(title))
+            alertDialogBuilder.setTitle(title);
+        if (StringUtils.isValidString(msg))
+            alertDialogBuilder.setMessage(msg);
+
+        // Buttons map by position to positive, negative and neutral; extra entries beyond three
+        // are ignored, and without a listener no button is added at all.
+        if (buttons != null && buttons.length > 0 && listener != null)
+            alertDialogBuilder.setPositiveButton(buttons[0], listener);
+        if (buttons != null && buttons.length > 1 && listener != null)
+            alertDialogBuilder.setNegativeButton(buttons[1], listener);
+        if (buttons != null && buttons.length > 2 && listener != null)
+            alertDialogBuilder.setNeutralButton(buttons[2], listener);
+
+        // The new dialog is not stored in mAlertDialog, so the dismiss check above never sees it.
+        AlertDialog alertDialog = alertDialogBuilder.create();
+
+        if (isShow)
+            alertDialog.show();
+
+        return alertDialog;
+    }
+
+    public static ProgressDialog createProgressDialog(final Context view, String title,
+                                                      String msg, boolean cancelable,
+                                                      boolean isShow) {
+        // The context parameter is named view but is used only as a Context for the themed dialog.
+        ProgressDialog progressDialog = new ProgressDialog(view, STYLE_THEME_DIALOG);
+
+        // The window can be null before the dialog is attached, hence the check before setting a
+        // transparent background.
+        if (progressDialog.getWindow() != null)
+            progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+        if (StringUtils.isValidString(title))
+            progressDialog.setTitle(title);
+        if (StringUtils.isValidString(msg))
+            progressDialog.setMessage(msg);
+
+        progressDialog.setCancelable(cancelable);
+        if (cancelable) {
+            // Cancel already dismisses the dialog; this listener dismisses again explicitly when
+            // cancellation is allowed.
+            progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface dialog) {
+                    dialog.dismiss();
+                }
+            });
+        }
+
+        // Show or not the dialog
+        if (isShow) {
+            if (!progressDialog.isShowing())
+                progressDialog.show();
+        }
+
+        return progressDialog;
+    }
+
+    /**
+     * Unlike createProgressDialog this never shows the dialog and always sets the message, even if
+     * null or empty.
+     */
+    public static ProgressDialog getProgressDialogWait(Context ctx, String msg, boolean isCancelable) {
+        ProgressDialog pd = null;
+        pd = new ProgressDialog(ctx, STYLE_THEME_DIALOG);
+        if (pd.getWindow() != null)
+            pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        pd.setMessage(msg);
+        pd.setCancelable(isCancelable);
+        return pd;
+    }
+
+    public static void generateDialogInfo(final Context ctx, int iconResId, String title, String msg) {
+        // Both info dialogs use the Holo Light dialog theme so they match the progress dialogs.
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx, STYLE_THEME_DIALOG);
+
+        if (iconResId != 0)
+            builder.setIcon(iconResId);
+        builder.setCancelable(true);
+        if (StringUtils.isValidString(title))
+            builder.setTitle(title);
+
+        builder.setMessage(msg).setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+
+    public static void generateNoInternetDialog(final Context ctx) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(ctx, STYLE_THEME_DIALOG);
+        builder.setCancelable(true);
+        // The message text is fixed here, not taken from string resources like the connection
+        // toast.
+        builder.setMessage("No internet connection").setPositiveButton("OK", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+
+        AlertDialog alert = builder.create();
+        alert.show();
+    }
+}

@@ -1,0 +1,418 @@
+package com.zenvinex.ui;
+
+import android.content.DialogInterface;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.Window;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import base.BaseActivity;
+
+import com.zenvinex.utils.ExitNavigationReceiver;
+import com.telvino.MapController;
+import com.telvino.MapView;
+import com.telvino.R;
+import com.telvino.TouchInput;
+import com.telvino.databinding.ActivityNavigationBinding;
+import com.telvino.sdk.utils.CommonUtils;
+
+import fragments.FragmentHelper;
+
+import java.io.IOException;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.route.RouteManager;
+import app.route.TileHttpClient;
+
+import routeinput.RouteInputFragment;
+
+import app.navigation.ui.TbtNavigationFragment;
+
+import util.DialogUtils;
+import app.navigation.map.MapViewUtils;
+import app.navigation.map.NotificationHelper;
+import app.navigation.map.StringUtils2;
+
+/**
+ * Hosts the map and the route and navigation fragments. The map controller is null until
+ * onMapReady, so route setup and map listeners wait for that callback.
+ */
+public class NavigationActivity extends BaseActivity implements MapView.OnMapReadyCallback
+{
+    private ActivityNavigationBinding binding;
+
+    private MapController mapController;
+
+
+    private FragmentHelper fragmentHelper;
+
+    private RouteManager routeController;
+
+
+    private boolean isNavigating = false;
+
+
+    private ExitNavigationReceiver exitNavigationReceiver;
+
+    /**
+     * Any tap, pan, fling or scale-begin unlocks the navigation marker. Moving the map then does
+     * not snap back to the marker. Listeners that return false leave the gesture to the map's
+     * default handling.
+     */
+    private void setupMapListeners()
+    {
+        mapController.setTapResponder(new TouchInput.TapResponder()
+        {
+            @Override public boolean onSingleTapUp(float v, float v1)
+            {
+                return false;
+            }
+
+            @Override public boolean onSingleTapConfirmed(float v, float v1)
+            {
+                // All three picks run on each confirmed tap. A tap on a route line reaches
+                // onFeaturePicked, which selects that route.
+                mapController.pickFeature(v, v1);
+                mapController.pickLabel(v, v1);
+                mapController.pickShape(v, v1);
+                updateRouteFragment();
+                return true;
+            }
+        });
+        mapController.setFeaturePickListener((state, v, v1) -> onFeaturePicked(state, v, v1));
+        mapController.setOnMapPanListener(new TouchInput.PanResponder()
+        {
+            @Override public boolean onPanBegin()
+            {
+                return true;
+            }
+
+            @Override public boolean onPan(float startX, float startY, float endX, float endY)
+            {
+                updateRouteFragment();
+                return false;
+            }
+
+            @Override public boolean onPanEnd()
+            {
+                return false;
+            }
+
+            @Override public boolean onFling(float posX, float posY, float velocityX, float velocityY)
+            {
+                updateRouteFragment();
+                return true;
+            }
+
+            @Override public boolean onCancelFling()
+            {
+                return false;
+            }
+        });
+        mapController.setOnMapScaleListener(new TouchInput.ScaleResponder()
+        {
+            @Override public boolean onScale(float x, float y, float scale, float velocity)
+            {
+                return false;
+            }
+
+            @Override public boolean onScaleBegin()
+            {
+                updateRouteFragment();
+                return true;
+            }
+
+            @Override public boolean onScaleEnd()
+            {
+                return false;
+            }
+        });
+        mapController.setOnMapRotateListener(new TouchInput.RotateResponder()
+        {
+            @Override public boolean onRotate(float x, float y, float rotation)
+            {
+                return false;
+            }
+
+            @Override public boolean onRotateBegin()
+            {
+                return false;
+            }
+
+            @Override public boolean onRotateEnd()
+            {
+                return false;
+            }
+        });
+        mapController.setShoveResponder(new TouchInput.ShoveResponder()
+        {
+            @Override public boolean onShove(float v)
+            {
+                return false;
+            }
+
+            @Override public boolean onShoveBegin()
+            {
+                return false;
+            }
+
+            @Override public boolean onShoveEnd()
+            {
+                return false;
+            }
+        });
+    }
+
+    @Override protected void onCreate(final Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        binding = ActivityNavigationBinding.inflate(getLayoutInflater());
+        Window window = getWindow();
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.grey_dark));
+        setContentView(binding.getRoot());
+        // The map view gets onCreate before loading so it can restore its saved state.
+        binding.mapView.onCreate(savedInstanceState);
+
+
+        init();
+
+    }
+
+    private void loadMap()
+    {
+        TileHttpClient tileHttpClient = new TileHttpClient(this);
+        tileHttpClient.initHttpHandler();
+        binding.mapView.loadMapAsync(this);
+    }
+
+    private void initRoute()
+    {
+        routeController = new RouteManager(this, binding.mapView, mapController);
+        // The "false" third argument is passed through to RouteInputFragment unchanged.
+        showRouteFragment(getIntent().getStringExtra("addresses"), getIntent().getStringExtra("locations"), "false");
+    }
+
+    /**
+     * Listen for feature picked events
+     *
+     * @param state               of the MapFeature picked on Map.
+     * @param rawInputPointX      input x coordinate of finger.
+     * @param rawInputPointY      input y coordinate of finger.
+     */
+    private void onFeaturePicked(Map state, float rawInputPointX, float rawInputPointY)
+    {
+        // Only picks that carry both featureType and routeIndex select a route. A blank routeIndex
+        // is ignored. A non-numeric one would throw NumberFormatException from parseInt.
+        if (state != null && state.containsKey("featureType") && state.containsKey("routeIndex"))
+        {
+            String routeIndex = (String) state.get("routeIndex");
+            if (!StringUtils2.hasText(routeIndex))
+            {
+                return;
+            }
+            if (routeController != null)
+            {
+                routeController.selectRoute(Integer.parseInt(routeIndex), false);
+            }
+        }
+    }
+
+    /**
+     * Adds the route input fragment at most once. If one is already present under its class-name
+     * tag, nothing is added. Before init has created the helper, the call does nothing.
+     */
+    private void showRouteFragment(String... args)
+    {
+        String tag = RouteInputFragment.class.getSimpleName();
+
+        if (fragmentHelper == null)
+        {
+            return;
+        }
+        Fragment fragment = fragmentHelper.findFragment(tag);
+        if (fragment != null)
+        {
+            return;
+        }
+        fragmentHelper.addFragment(new RouteInputFragment(args), tag);
+    }
+
+    /**
+     * Runs only while a TbtNavigationFragment is present. Without one, map gestures do not touch
+     * the marker.
+     */
+    private void updateRouteFragment()
+    {
+        Fragment fragment = fragmentHelper.findFragment(TbtNavigationFragment.class.getSimpleName());
+        if (fragment != null)
+        {
+            MapViewUtils.unlockNavigationMarker(((TbtNavigationFragment) fragment).getNavigator().getMarkerId(), mapController, false);
+        }
+    }
+
+    @Override public void onBackPressed()
+    {
+        // After the back stack pops, the activity closes if no route input fragment is left.
+        super.onBackPressed();
+        Fragment routeFragment = fragmentHelper.findFragment(RouteInputFragment.class.getSimpleName());
+        if (routeFragment == null)
+        {
+            finish();
+        }
+    }
+
+    private void init()
+    {
+        // The helper must exist before loadMap, because onMapReady ends up calling
+        // showRouteFragment, which needs it.
+        fragmentHelper = FragmentHelper.create(this, getSupportFragmentManager(), R.id.fragment_container);
+        loadMap();
+    }
+
+    @Override protected void onDestroy()
+    {
+        super.onDestroy();
+        // Clears the shared FragmentHelper instance so it does not outlive this activity.
+        FragmentHelper.getInstance().clear();
+        if (routeController != null)
+        {
+            routeController.clearRouteState();
+        }
+
+        // Cancels notification id 10, which NotificationHelper uses for this screen.
+        new NotificationHelper(this).cancelNotification(10);
+    }
+
+    /**
+     * Entry point once the map is loaded. Listeners and the route manager are set up here because
+     * both need the controller.
+     */
+    @Override public void onMapReady(MapController mapController)
+    {
+        this.mapController = mapController;
+        CommonUtils.showToast(this, "Map Ready", 0, false);
+        mapController.setMaxTilt(85f);
+        mapController.setPickRadius(20f);
+        setupMapListeners();
+
+        initRoute();
+    }
+
+    @Override protected void onPause()
+    {
+        super.onPause();
+        // Pairs with the registration in onResume. The exit broadcast is only handled while the
+        // activity is in the foreground.
+        unregisterReceiver(exitNavigationReceiver);
+    }
+
+    @Override protected void onResume()
+    {
+        super.onResume();
+        // A new receiver is built on each resume, so the one unregistered in onPause is always the
+        // current one.
+        exitNavigationReceiver = new ExitNavigationReceiver();
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction("action_exit_navigation");
+        registerReceiver(exitNavigationReceiver, intentFilter);
+    }
+
+    /**
+     * Does nothing unless the intent has "locations". It replaces any existing route manager with
+     * a new one bound to this listener.
+     */
+    public void startRouteFromIntent()
+    {
+        if (!getIntent().hasExtra("locations"))
+        {
+            return;
+        }
+        String locations = getIntent().getStringExtra("locations");
+
+        routeController = new RouteManager(this, binding.mapView, mapController);
+
+        RouteManager.RouteListener listener = new RouteManager.RouteListener()
+        {
+            @Override public void onRouteReady(String response)
+            {
+                // The response may arrive off the UI thread. Dialog and route selection must run
+                // on the UI thread.
+                runOnUiThread(() -> handleRouteResponse(response));
+            }
+
+            @Override public void onRouteError(IOException error)
+            {
+
+            }
+
+            private void handleRouteResponse(String response)
+            {
+                try
+                {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.has("error"))
+                    {
+                        // A response with an "error" key shows a dialog, and pressing OK closes
+                        // the activity.
+                        DialogUtils.show(NavigationActivity.this, 0, getString(R.string.route_not_found), getString(R.string.str_unable_to_find_route_for_destination), false, true, new String[]{getString(R.string.ok)}, (dialog, which) -> finishActivity(dialog, which));
+
+                        return;
+                    }
+                    // Blocks the UI thread for one second before selecting the first route, index
+                    // 0.
+                    Thread.sleep(1000);
+                    routeController.selectRoute(0, false);
+
+                }
+                catch (
+                    JSONException e)
+                {
+                    e.printStackTrace();
+                }
+                catch (
+                    InterruptedException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+
+            private void finishActivity(DialogInterface dialog, int which)
+            {
+                finish();
+            }
+        };
+        routeController.setListener(listener);
+        routeController.requestReroute(locations, "false");
+    }
+
+
+    public FragmentHelper getFragmentHelper()
+    {
+        return fragmentHelper;
+    }
+
+    public RouteManager getRouteController()
+    {
+        return routeController;
+    }
+
+    public MapController getMapController()
+    {
+        return mapController;
+    }
+
+    public boolean isNavigating()
+    {
+        return isNavigating;
+    }
+
+    public void setNavigating(boolean navigating)
+    {
+        isNavigating = navigating;
+    }
+}

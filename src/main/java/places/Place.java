@@ -1,0 +1,141 @@
+package places;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+import mb.a_2;
+import mb.c_2;
+
+/**
+ * Implements both Parcelable and Serializable; the Parcel path covers a subset of the fields.
+ */
+public class Place implements Parcelable, Serializable {
+
+    @a_2
+    @c_2("id")
+    private Long id;
+    @a_2
+    @c_2(value = "fkey")
+    private Long fkey;
+    @a_2
+    @c_2(value = "type")
+    private String type;
+    @a_2
+    @c_2(value = "parent1")
+    private String parent1;
+    @a_2
+    @c_2(value = "parent3")
+    private String parent3;
+    @a_2
+    @c_2(value = "subcat_name")
+    private String subcatName;
+    @a_2
+    @c_2(value = "subcat_id")
+    private Integer subcatId;
+    @a_2
+    @c_2(value = "cat_id")
+    private String catId;
+    @a_2
+    @c_2(value = "name")
+    private String name;
+    @a_2
+    @c_2(value = "parent2")
+    private String parent2;
+    @a_2
+    @c_2(value = "country")
+    private String country;
+    @a_2
+    @c_2(value = "parent")
+    private String parent;
+    @a_2
+    @c_2(value = "compound_address_parents")
+    private String compoundAddressParents;
+    @a_2
+    @c_2(value = "lng")
+    private String lng;
+    @a_2
+    @c_2(value = "lat")
+    private String lat;
+
+
+    public static final Creator<Place> CREATOR = new Creator<Place>() {
+        @Override
+        public Place createFromParcel(Parcel in) {
+            return new Place(in);
+        }
+
+        @Override
+        public Place[] newArray(int size) {
+            return new Place[size];
+        }
+    };
+
+    /**
+     * Defaults mark "unset": -1 for ids, "-1" for catId, and "-361" for coordinates, outside the
+     * valid -180..180 and -90..90 ranges.
+     */
+    public Place() {
+        id = -1L;
+        fkey = id;
+        type = "";
+        parent1 = "";
+        parent3 = "";
+        subcatName = "";
+        subcatId = -1;
+        catId = "-1";
+        name = "";
+        parent2 = "";
+        country = "";
+        parent = "";
+        compoundAddressParents = "";
+        lng = "-361";
+        lat = "-361";
+    }
+
+    /**
+     * Must read in exactly the order writeToParcel writes. parent1 and parent3 are not parcelled,
+     * so they come back null rather than "", and a null id, fkey or subcatId would throw while
+     * writing.
+     */
+    private Place(Parcel in) {
+        id = in.readLong();
+        fkey = in.readLong();
+        type = in.readString();
+        subcatName = in.readString();
+        catId = in.readString();
+        subcatId = in.readInt();
+        name = in.readString();
+        parent2 = in.readString();
+        country = in.readString();
+        parent = in.readString();
+        compoundAddressParents = in.readString();
+        lng = in.readString();
+        lat = in.readString();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Unboxing id, fkey and subcatId throws NullPointerException if any is null, for example
+        // after JSON without those keys.
+        dest.writeLong(id);
+        dest.writeLong(fkey);
+        dest.writeString(type);
+        dest.writeString(subcatName);
+        dest.writeString(catId);
+        dest.writeInt(subcatId);
+        dest.writeString(name);
+        dest.writeString(parent2);
+        dest.writeString(country);
+        dest.writeString(parent);
+        dest.writeString(compoundAddressParents);
+        dest.writeString(lng);
+        dest.writeString(lat);
+    }
+}

@@ -1,0 +1,17 @@
+package places;
+
+import java.util.ArrayList;
+
+/**
+ * Callers get exactly one of these per completed search; a 403 response reaches none of them.
+ */
+public interface SearchCallback {
+
+    void onResults(ArrayList<Place> results);
+
+    void onTimeout(SearchParams params, long timeTaken);
+
+    void onEmpty(SearchParams params, long timeTaken);
+
+    void onError(Exception e);
+}
