@@ -1,0 +1,21 @@
+package app.navigation.map;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class StringUtils2Test
+{
+    /** A picked route line's routeIndex is only used when it has text. */
+    @Test public void hasTextRejectsNullBlankAndTheWordNull()
+    {
+        assertTrue(StringUtils2.hasText("1"));
+        assertFalse(StringUtils2.hasText(null));
+        assertFalse(StringUtils2.hasText("  "));
+        assertFalse(StringUtils2.hasText(" null "));
+    }
+}
