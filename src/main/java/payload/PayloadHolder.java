@@ -2,15 +2,15 @@ package payload;
 
 import java.util.List;
 
-import mb.a_2;
-import mb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PayloadHolder{
     /**
      * The list is filled from the payload key "p"; it stays null until something assigns it.
      */
-    @c_2("p")
-    @a_2
+    @SerializedName("p")
+    @Expose
     private List<Object> items = null;
 
 

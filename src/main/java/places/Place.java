@@ -5,58 +5,58 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import mb.a_2;
-import mb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Implements both Parcelable and Serializable; the Parcel path covers a subset of the fields.
  */
 public class Place implements Parcelable, Serializable {
 
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     private Long id;
-    @a_2
-    @c_2(value = "fkey")
+    @Expose
+    @SerializedName(value = "fkey")
     private Long fkey;
-    @a_2
-    @c_2(value = "type")
+    @Expose
+    @SerializedName(value = "type")
     private String type;
-    @a_2
-    @c_2(value = "parent1")
+    @Expose
+    @SerializedName(value = "parent1")
     private String parent1;
-    @a_2
-    @c_2(value = "parent3")
+    @Expose
+    @SerializedName(value = "parent3")
     private String parent3;
-    @a_2
-    @c_2(value = "subcat_name")
+    @Expose
+    @SerializedName(value = "subcat_name")
     private String subcatName;
-    @a_2
-    @c_2(value = "subcat_id")
+    @Expose
+    @SerializedName(value = "subcat_id")
     private Integer subcatId;
-    @a_2
-    @c_2(value = "cat_id")
+    @Expose
+    @SerializedName(value = "cat_id")
     private String catId;
-    @a_2
-    @c_2(value = "name")
+    @Expose
+    @SerializedName(value = "name")
     private String name;
-    @a_2
-    @c_2(value = "parent2")
+    @Expose
+    @SerializedName(value = "parent2")
     private String parent2;
-    @a_2
-    @c_2(value = "country")
+    @Expose
+    @SerializedName(value = "country")
     private String country;
-    @a_2
-    @c_2(value = "parent")
+    @Expose
+    @SerializedName(value = "parent")
     private String parent;
-    @a_2
-    @c_2(value = "compound_address_parents")
+    @Expose
+    @SerializedName(value = "compound_address_parents")
     private String compoundAddressParents;
-    @a_2
-    @c_2(value = "lng")
+    @Expose
+    @SerializedName(value = "lng")
     private String lng;
-    @a_2
-    @c_2(value = "lat")
+    @Expose
+    @SerializedName(value = "lat")
     private String lat;
 
 

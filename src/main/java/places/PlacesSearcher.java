@@ -6,15 +6,15 @@ import android.util.Log;
 
 import dispatch.ResultDispatcher;
 
-import gf.b0_2;
-import gf.d0_2;
-import gf.e_2;
-import gf.f_2;
-import gf.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-import xf.b_2;
+
 
 /**
  * A convenience class to search places. For checking server availability you can use
@@ -44,13 +44,13 @@ public class PlacesSearcher {
      * switches back to 0 and stops, so there are at most two attempts per call.
      */
     private void pingServers(final Context context) {
-        z_2.a_2 httpClientBuilder = HttpClientProvider.builder();
-        b0_2 request = new b0_2.a_2()
-                .l(ApiConfig.getInstance().getStatusUrl())
-                .b();
-        httpClientBuilder.a().a(request).Q(new f_2() {
+        OkHttpClient.Builder httpClientBuilder = HttpClientProvider.builder();
+        Request request = new Request.Builder()
+                .url(ApiConfig.getInstance().getStatusUrl())
+                .build();
+        httpClientBuilder.build().newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 if (ApiConfig.server == 0) {
                     ApiConfig.getInstance().setServer(1);
                     pingServers(context);
@@ -62,7 +62,7 @@ public class PlacesSearcher {
             }
 
             @Override
-            public void onResponse(e_2 call, d0_2 response) {
+            public void onResponse(Call call, Response response) {
                 // On success the current selection is just re-applied, which keeps baseUrl in sync
                 // with server.
                 if (ApiConfig.server == 0) {
@@ -84,7 +84,7 @@ public class PlacesSearcher {
             // The request starts before cancelPending, so cancelPending acts on the previously
             // watched call and the new one is watched next; a null call from a failed start is
             // passed to watch too.
-            b_2 call = requester.searchAddress(params, this.resultStore.getCallback(), lastSearchTime, isSearchCity);
+            retrofit2.Call call = requester.searchAddress(params, this.resultStore.getCallback(), lastSearchTime, isSearchCity);
             this.cancelPending();
             this.resultStore.watch(call, params, lastSearchTime);
         } catch (Exception e) {
@@ -96,7 +96,7 @@ public class PlacesSearcher {
         try {
             lastSearchTime = System.currentTimeMillis();
             SearchRequester requester = new SearchRequester(this.activity);
-            b_2 call = requester.reverseGeocode(params, this.resultStore.getCallback(), lastSearchTime);
+            retrofit2.Call call = requester.reverseGeocode(params, this.resultStore.getCallback(), lastSearchTime);
             this.cancelPending();
             this.resultStore.watch(call, params, lastSearchTime);
         } catch (Exception e) {

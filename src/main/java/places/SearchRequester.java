@@ -13,7 +13,7 @@ import android.widget.Toast;
 import geocode.Coordinate;
 import geocode.ReversePlace;
 
-import gf.e0_2;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,17 +22,17 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.TextValidator;
+import app.navigation.map.StringUtils2;
 
-import xf.b_2;
-import xf.d_2;
-import xf.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import zf.a_2;
-import zf.f_2;
-import zf.o_2;
-import zf.t_2;
-import zf.x_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Builds and starts one HTTP call per request; the returned call lets the caller cancel or watch
@@ -43,31 +43,31 @@ class SearchRequester {
     private static Toast lastToast = null;
     private final Activity activity;
     private final SearchApi searchApi;
-    private b_2 call;
+    private Call call;
 
     interface SearchApi {
 
-        @f_2
-        b_2<ArrayList<Place>> searchByName(@x_2 String getSearchUrl,
-                                                               @t_2("apikey") String apiKey,
-                                                               @t_2("name") String query,
-                                                               @t_2("output") String returnObjects);
+        @GET
+        Call<ArrayList<Place>> searchByName(@Url String getSearchUrl,
+                                                               @Query("apikey") String apiKey,
+                                                               @Query("name") String query,
+                                                               @Query("output") String returnObjects);
 
-        @f_2
-        b_2<ArrayList<Place>> searchByCity(@x_2 String getSearchUrl,
-                                                               @t_2("apikey") String apiKey,
-                                                               @t_2("name") String query,
-                                                               @t_2("city") String city);
+        @GET
+        Call<ArrayList<Place>> searchByCity(@Url String getSearchUrl,
+                                                               @Query("apikey") String apiKey,
+                                                               @Query("name") String query,
+                                                               @Query("city") String city);
 
         /**
          * POSTs the coordinate list as the body; addressCount and output go in the query string.
          */
-        @o_2
-        b_2<ArrayList<ReversePlace>> reverseGeocodeBulk(@x_2 String getReverseGeocodingUrl,
-                                                                   @t_2("apikey") String apiKey,
-                                                                   @a_2 ArrayList<Coordinate> coorBulk,
-                                                                   @t_2("addressCount") int addressCount,
-                                                                   @t_2("output") String returnObjects);
+        @POST
+        Call<ArrayList<ReversePlace>> reverseGeocodeBulk(@Url String getReverseGeocodingUrl,
+                                                                   @Query("apikey") String apiKey,
+                                                                   @Body ArrayList<Coordinate> coorBulk,
+                                                                   @Query("addressCount") int addressCount,
+                                                                   @Query("output") String returnObjects);
 
     }
 
@@ -107,7 +107,7 @@ class SearchRequester {
             Bundle bundle = appInfo.metaData;
             if (bundle != null) {
                 String key = bundle.getString(context.getString(R.string.places_origin_key));
-                if (TextValidator.isValid(key))
+                if (StringUtils2.hasText(key))
                     return key;
                 else if (logErrors)
                     Log.e("PlacesSdk", context.getString(R.string.places_origin_key_error));
@@ -149,11 +149,11 @@ class SearchRequester {
      * Returns null on invalid input, a missing key or no network; in those cases the callback is
      * never invoked, so callers must handle a null call themselves.
      */
-    b_2 searchAddress(final SearchParams params, final SearchCallback callback,
+    Call searchAddress(final SearchParams params, final SearchCallback callback,
                                          final long searchStartTime, boolean searchCity) {
         String err = "";
         if (params == null) err = "params is null";
-        else if (!TextValidator.isValid(params.query) ) err = "search query is null";
+        else if (!StringUtils2.hasText(params.query) ) err = "search query is null";
         else if (callback == null) err = "listener is null";
         else {
 
@@ -162,7 +162,7 @@ class SearchRequester {
                 Log.e("PlacesSdk", "location [optional] is null, you will get random results");
 
             String key = readMetaApiKey(activity);
-            if (!TextValidator.isValid(key)) return null;
+            if (!StringUtils2.hasText(key)) return null;
             if (!isNetworkAvailable(activity, false)) return null;
             double lng = 0, lat = 0;
             if (params.location != null) {
@@ -180,29 +180,29 @@ class SearchRequester {
             } else
                 this.call = searchApi.searchByName(ApiConfig.getInstance().getSearchUrl(), key, params.query, "name,parent,parent1,parent2,parent3,compound_address_parents,street,address,cpd_address,lat,lng");
 
-            this.call.X(new d_2<List<Place>>() {
+            this.call.enqueue(new Callback<List<Place>>() {
                 @Override
-                public void a(b_2<List<Place>> call, Throwable t) {
+                public void onFailure(Call<List<Place>> call, Throwable t) {
                     t.printStackTrace();
                     callback.onError(new Exception(t));
                 }
 
                 @Override
-                public void b(b_2<List<Place>> call, m_2<List<Place>> response) {
+                public void onResponse(Call<List<Place>> call, Response<List<Place>> response) {
                     // On 403 the server message is logged and no callback fires, so the caller
                     // gets no completion.
-                    if (response.b() == 403) {
+                    if (response.code() == 403) {
                         try {
-                            String responseStr = response.d().w();
-                            if (TextValidator.isValid(responseStr)) {
+                            String responseStr = response.errorBody().string();
+                            if (StringUtils2.hasText(responseStr)) {
                                 Log.e("PlacesSdk", new JSONObject(responseStr).get("message").toString());
                             }
                         } catch (IOException | JSONException e) {
                             e.printStackTrace();
                         }
-                    } else if (response.e()) {
+                    } else if (response.isSuccessful()) {
                         ArrayList<Place> results = new ArrayList<>();
-                        results.addAll(response.a());
+                        results.addAll(response.body());
 
                         if (results.size() > 0) {
 
@@ -214,7 +214,7 @@ class SearchRequester {
 
                             // After onEmpty this may also call onError, so one empty search can
                             // trigger two callbacks.
-                            e0_2 responseBody = response.d();
+                            ResponseBody responseBody = response.errorBody();
 
                             if(responseBody != null){
 
@@ -238,7 +238,7 @@ class SearchRequester {
     /**
      * Unlike searchAddress, the query is not validated here.
      */
-    b_2 reverseGeocode(final SearchParams params, final SearchCallback callback, final long searchStartTime) {
+    Call reverseGeocode(final SearchParams params, final SearchCallback callback, final long searchStartTime) {
         String err = "";
         if (params == null) err = "params is null";
         else if (callback == null) err = "listener is null";
@@ -248,7 +248,7 @@ class SearchRequester {
                 Log.e("PlacesSdk", "location [optional] is null, you will get random results");
 
             String key = readMetaApiKey(activity);
-            if (!TextValidator.isValid(key)) return null;
+            if (!StringUtils2.hasText(key)) return null;
             if (!isNetworkAvailable(activity, false)) return null;
             double lng = 0, lat = 0;
             ArrayList<Coordinate> coorBulk = new ArrayList<>();
@@ -267,29 +267,29 @@ class SearchRequester {
             this.call = searchApi.reverseGeocodeBulk(ApiConfig.getInstance().getReverseGeocodeUrl(), key, coorBulk, 1, "name,parent,parent1,parent2,parent3,compound_address_parents,street,address,cpd_address,lat,lng");
 
 
-            this.call.X(new d_2<List<ReversePlace>>() {
+            this.call.enqueue(new Callback<List<ReversePlace>>() {
                 @Override
-                public void a(b_2<List<ReversePlace>> call, Throwable t) {
+                public void onFailure(Call<List<ReversePlace>> call, Throwable t) {
                     t.printStackTrace();
                     callback.onError(new Exception(t));
                 }
 
                 @Override
-                public void b(b_2<List<ReversePlace>> call, m_2<List<ReversePlace>> response) {
-                    if (response.b() == 403) {
+                public void onResponse(Call<List<ReversePlace>> call, Response<List<ReversePlace>> response) {
+                    if (response.code() == 403) {
                         try {
-                            String responseStr = response.d().w();
-                            if (TextValidator.isValid(responseStr)) {
+                            String responseStr = response.errorBody().string();
+                            if (StringUtils2.hasText(responseStr)) {
                                 Log.e("PlacesSdk", new JSONObject(responseStr).get("message").toString());
                             }
                         } catch (IOException | JSONException e) {
                             e.printStackTrace();
                         }
-                    } else if (response.e()) {
+                    } else if (response.isSuccessful()) {
                         ArrayList<Place> results = new ArrayList<>();
                         try {
                             Place result = new Place();
-                            ReversePlace reversePlace = response.a().get(0);
+                            ReversePlace reversePlace = response.body().get(0);
                             reversePlace.getFkey();
 
                             // the reverse geocoding result is not converted; an empty result is reported

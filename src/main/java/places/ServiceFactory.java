@@ -2,27 +2,30 @@ package places;
 
 import android.app.Activity;
 
-import gf.b0_2;
-import gf.d0_2;
-import gf.w_2;
-import gf.z_2;
+import java.io.IOException;
 
-import util.TextValidator;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import xf.n_2;
+import app.navigation.map.StringUtils2;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The builders are static and shared, so their settings persist across every created service.
  */
 class ServiceFactory {
 
-    private static final z_2.a_2 httpClientBuilder
-            = new z_2.a_2();
+    private static final OkHttpClient.Builder httpClientBuilder
+            = new OkHttpClient.Builder();
 
-    private static final n_2.b_2 retrofitBuilder
-            = new n_2.b_2()
-            .c("http://search.example/")
-            .a(yf.a_2.d());
+    private static final Retrofit.Builder retrofitBuilder
+            = new Retrofit.Builder()
+            .baseUrl("http://search.example/")
+            .addConverterFactory(GsonConverterFactory.create());
 
     static <S> S create(Class<S> serviceClass, final Activity activity) {
         return createService(serviceClass, null, activity);
@@ -33,32 +36,32 @@ class ServiceFactory {
 
         // Each create call adds another interceptor to the shared builder; after n services, each
         // request runs n interceptors and sets the origin header n times.
-        httpClientBuilder.L().add(new w_2() {
+        httpClientBuilder.interceptors().add(new Interceptor() {
             @Override
-            public d0_2 a(a_2 chain) {
-                b0_2 original = chain.l();
-                b0_2.a_2 requestBuilder = original.i();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request original = chain.request();
+                Request.Builder requestBuilder = original.newBuilder();
 
                 // Re-read from manifest metadata on every request; without a valid value no origin
                 // header is sent.
                 String key = SearchRequester.getApiKey(activity, false);
 
-                if (TextValidator.isValid(key))
-                    requestBuilder.e("origin", key);
+                if (StringUtils2.hasText(key))
+                    requestBuilder.header("origin", key);
 
-                b0_2 request = requestBuilder
-                        .g(original.h(), original.a())
-                        .b();
+                Request request = requestBuilder
+                        .method(original.method(), original.body())
+                        .build();
 
-                return chain.a(request);
+                return chain.proceed(request);
             }
         });
 
-        // Only the base for relative paths: every SearchApi method gets a full URL through @x_2.
+        // Only the base for relative paths: every SearchApi method gets a full URL through @Url.
         return retrofitBuilder
-                .f(httpClientBuilder.a())
-                .d()
-                .d(serviceClass);
+                .client(httpClientBuilder.build())
+                .build()
+                .create(serviceClass);
 
     }
 

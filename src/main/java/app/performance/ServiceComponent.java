@@ -1,41 +1,55 @@
 package app.performance;
 
-import c9.g_2;
+import clock.ClockSource;
 
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesConfigResolverFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesFirebaseAppFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesSessionManagerFactory;
+import com.google.firebase.perf.injection.modules.FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory;
 import com.google.firebase.perf.session.SessionManager;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
-import ja.e_2;
+import config.ProviderOfConfig;
+import core.ConfigStore;
 
-import ua.d_2;
-import ua.f_2;
-import ua.h_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
-import v3.i_2;
+import javax.inject.Provider;
+
+import perf.init.ConfigManager;
+import perf.init.ConfigManagerFactory;
+
+import v3.TurnItem;
 
 /**
  * Holds one provider per dependency of the config manager, all read from the single module handed
  * to the builder.
  */
 public final class ServiceComponent implements  ServiceProvider {
-  private zd.a_2<g_2> configProvider;
+  private Provider<ConfigStore> configProvider;
 
-  private zd.a_2<ia.b_2<c_2>> remoteConfigProvider;
+  private Provider<ProviderOfConfig<RemoteConfigComponent>> remoteConfigProvider;
 
-  private zd.a_2<e_2> clockProvider;
+  private Provider<ClockSource> clockProvider;
 
-  private zd.a_2<ia.b_2<i_2>> remoteConfigSourceProvider;
+  private Provider<ProviderOfConfig<TurnItem>> remoteConfigSourceProvider;
 
-  private zd.a_2<RemoteConfigManager> remoteConfigManagerProvider;
+  private Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
-  private zd.a_2<com.google.firebase.perf.config.a_2> perfConfigProvider;
+  private Provider<ConfigResolver> perfConfigProvider;
 
-  private zd.a_2<SessionManager> moduleBridge;
+  private Provider<SessionManager> moduleBridge;
 
-  private zd.a_2<sa.e_2> configManagerProvider;
+  private Provider<ConfigManager> configManagerProvider;
 
-  private ServiceComponent(ua.a_2 appModule) {
+  private ServiceComponent(FirebasePerformanceModule appModule) {
 
     initialize(appModule);
 
@@ -45,26 +59,26 @@ public final class ServiceComponent implements  ServiceProvider {
     return new ServiceComponentBuilder();
   }
 
-  private void initialize(final ua.a_2 appModule) {
-    this.configProvider = ua.c_2.a(appModule);
-    this.remoteConfigProvider = ua.e_2.a(appModule);
-    this.clockProvider = d_2.a(appModule);
-    this.remoteConfigSourceProvider = h_2.a(appModule);
-    this.remoteConfigManagerProvider = f_2.a(appModule);
-    this.perfConfigProvider = ua.b_2.a(appModule);
-    this.moduleBridge = ua.g_2.a(appModule);
-    // The config manager provider is wrapped by sd.a_2.a, so get() may hand back one shared
+  private void initialize(final FirebasePerformanceModule appModule) {
+    this.configProvider = FirebasePerformanceModule_ProvidesFirebaseAppFactory.create(appModule);
+    this.remoteConfigProvider = FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory.create(appModule);
+    this.clockProvider = FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory.create(appModule);
+    this.remoteConfigSourceProvider = FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory.create(appModule);
+    this.remoteConfigManagerProvider = FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory.create(appModule);
+    this.perfConfigProvider = FirebasePerformanceModule_ProvidesConfigResolverFactory.create(appModule);
+    this.moduleBridge = FirebasePerformanceModule_ProvidesSessionManagerFactory.create(appModule);
+    // The config manager provider is wrapped by DoubleCheck.provider, so get() may hand back one shared
     // instance rather than building a new one per call.
-    this.configManagerProvider = sd.a_2.a( sa.g_2.a(configProvider, remoteConfigProvider, clockProvider, remoteConfigSourceProvider, remoteConfigManagerProvider, perfConfigProvider, moduleBridge));
+    this.configManagerProvider = DoubleCheck.provider( ConfigManagerFactory.create(configProvider, remoteConfigProvider, clockProvider, remoteConfigSourceProvider, remoteConfigManagerProvider, perfConfigProvider, moduleBridge));
   }
 
   @Override
-  public sa.e_2 getConfigManager() {
+  public ConfigManager getConfigManager() {
     return configManagerProvider.get();
   }
 
   public static final class ServiceComponentBuilder {
-    private ua.a_2 module;
+    private FirebasePerformanceModule module;
 
     private ServiceComponentBuilder() {
     }
@@ -73,14 +87,14 @@ public final class ServiceComponent implements  ServiceProvider {
      * Checks that setModule ran first; build() cannot supply a default module.
      */
     public ServiceProvider build() {
-      sd.b_2.a(module, ua.a_2.class);
+      Preconditions.checkBuilderRequirement(module, FirebasePerformanceModule.class);
       return new ServiceComponent(module);
     }
 
-    public ServiceComponentBuilder setModule(ua.a_2 module) {
-      // The module passes through sd.b_2.b before it is stored, so a null argument is checked
+    public ServiceComponentBuilder setModule(FirebasePerformanceModule module) {
+      // The module passes through Preconditions.checkNotNull before it is stored, so a null argument is checked
       // here.
-      this.module = sd.b_2.b(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

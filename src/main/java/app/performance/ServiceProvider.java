@@ -1,12 +1,12 @@
 package app.performance;
 
-import sa.e_2;
+import perf.init.ConfigManager;
 
 public interface ServiceProvider {
 
   /**
    * Returns the config manager built by the component that implements this.
    */
-  e_2 getConfigManager();
+  ConfigManager getConfigManager();
 
 }

@@ -15,10 +15,10 @@ import com.telvino.MapController;
 import com.telvino.MapView;
 import com.telvino.R;
 
-import gf.b0_2;
-import gf.d0_2;
-import gf.e_2;
-import gf.z_2;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -198,15 +198,15 @@ public class RouteManager {
         }
         // the API key is masked in the log
         Log.d("Reroute", url.replaceAll("apiKey=[^&]*", "apiKey=***"));
-        z_2 client = new z_2();
+        OkHttpClient client = new OkHttpClient();
 
-        b0_2 request = new b0_2.a_2()
-                .l(url)
-                .b();
+        Request request = new Request.Builder()
+                .url(url)
+                .build();
 
-        client.a(request).Q(new gf.f_2() {
+        client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 // Failure arrives off the UI thread, so the toast, listener and dialog work is
                 // posted to it.
                 activity.runOnUiThread(new Runnable() {
@@ -221,10 +221,10 @@ public class RouteManager {
             }
 
             @Override
-            public void onResponse(e_2 call, d0_2 response) {
+            public void onResponse(Call call, Response response) {
                 // Any exception while reading or parsing still dismisses the dialog.
                 try {
-                    routeJson = response.a().w();
+                    routeJson = response.body().string();
                     parseRouteResponse();
                     progressDialog.dismiss();
                 } catch (Exception e) {

@@ -28,11 +28,11 @@ import com.telvino.R;
 import com.telvino.databinding.FragmentTbtNavigationBinding;
 import com.telvino.geometry.PolylineGeom;
 
-import app.http.Call;
-import app.http.Callback;
-import app.http.HttpClient;
-import app.http.Request;
-import app.http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import app.location.LocationProvider;
 
@@ -308,7 +308,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                 // The URL is logged without the key part.
                 Log.d("Url", PointDetails.substring(0, PointDetails.indexOf("&apiKey=")));
 
-                HttpClient httpClient = new HttpClient();
+                OkHttpClient httpClient = new OkHttpClient();
                 Request request = new Request.Builder()
                         .url(PointDetails)
                         .build();
@@ -345,7 +345,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                                         routeDetails.add(routeDetail);
                                 }
                             }
-                        } catch (JSONException e) {
+                        } catch (JSONException | IOException e) {
                             e.printStackTrace();
                             activity.runOnUiThread(new Runnable() {
                                 @Override
@@ -1490,7 +1490,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         binding.vpNavigationSlider.setClipToPadding(false);
         binding.vpNavigationSlider.setPageMargin(30);
 
-        binding.vpNavigationSlider.c(sliderListener);
+        binding.vpNavigationSlider.addOnPageChangeListener(sliderListener);
     }
 
     private void resetTravelDistance() {
@@ -1612,7 +1612,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
     private void clearSlider() {
         binding.vpNavigationSlider.setAdapter(null);
         binding.vpNavigationSlider.removeAllViews();
-        binding.vpNavigationSlider.g();
+        binding.vpNavigationSlider.clearOnPageChangeListeners();
     }
 
     private void showArrivalDialog(final Location lastLocation) {
@@ -1753,7 +1753,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                 setTouchActive(false);
             }
 
-            binding.vpNavigationSlider.O(index, true);
+            binding.vpNavigationSlider.setCurrentItem(index, true);
 
             // The road name shown comes from the previous instruction, which is the road currently
             // travelled.

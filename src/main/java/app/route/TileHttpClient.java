@@ -5,11 +5,11 @@ import android.content.Context;
 import com.telvino.DefaultHttpHandler;
 import com.telvino.HttpRequestManager;
 
-import gf.b0_2;
-import gf.c_2;
-import gf.d_2;
-import gf.e_2;
-import gf.z_2;
+import okhttp3.Request;
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -21,7 +21,7 @@ import app.security.SecureStrings;
 public class TileHttpClient {
 
     private final Context context;
-    private final b0_2.a_2 clientBuilder;
+    private final Request.Builder clientBuilder;
     /**
      * 50 × 1024 × 1024 = 52,428,800 bytes, used for both caches.
      */
@@ -33,20 +33,20 @@ public class TileHttpClient {
 
         // request builder carrying a 90-day cache control
         clientBuilder =
-                new b0_2.a_2()
-                        .c(new d_2.a_2()
-                                .d(90, TimeUnit.DAYS)
-                                .c(90, TimeUnit.DAYS)
-                                .a());
+                new Request.Builder()
+                        .cacheControl(new CacheControl.Builder()
+                                .maxStale(90, TimeUnit.DAYS)
+                                .maxAge(90, TimeUnit.DAYS)
+                                .build());
 
         // The external cache dir can be null, and then no cache is attached.
         if (context.getExternalCacheDir() != null) {
             File cacheDir = new File(getTileCacheDir(context));
-            c_2 cache = new c_2(cacheDir, cacheSizeBytes);
-            new z_2.a_2().b(cache);
+            Cache cache = new Cache(cacheDir, cacheSizeBytes);
+            new OkHttpClient.Builder().cache(cache);
         }
         else {
-            new z_2.a_2();
+            new OkHttpClient.Builder();
         }
     }
 
@@ -72,8 +72,8 @@ public class TileHttpClient {
                     private String streetViewBaseUrl;
 
                     @Override
-                    public Object startRequest(String url, final gf.f_2 callback, long id) {
-                        e_2 call = null;
+                    public Object startRequest(String url, final okhttp3.Callback callback, long id) {
+                        Call call = null;
                         try {
                             HttpRequestManager.RequestType requestType = getRequestType(url);
                             final String requestUrl = buildUrl(requestType, url);
@@ -81,13 +81,13 @@ public class TileHttpClient {
                             if (requestUrl == null || !StringUtils2.isValidUrl(requestUrl)) {
                                 return null;
                             }
-                            b0_2 request = clientBuilder
-                                    .j(requestUrl)
-                                    .l(requestUrl)
-                                    .b();
+                            Request request = clientBuilder
+                                    .tag(requestUrl)
+                                    .url(requestUrl)
+                                    .build();
 
-                            call = okClient.a(request);
-                            call.Q(callback);
+                            call = okClient.newCall(request);
+                            call.enqueue(callback);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

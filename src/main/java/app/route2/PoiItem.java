@@ -5,24 +5,24 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import serialization.Exported;
-import serialization.FieldName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class PoiItem implements Parcelable, Serializable {
 
-    @Exported @FieldName("id")
+    @Expose @SerializedName("id")
     private Long id;
-    @Exported @FieldName("fkey")
+    @Expose @SerializedName("fkey")
     private Long fkey;
-    @Exported @FieldName("type")
+    @Expose @SerializedName("type")
     private String type;
-    @Exported @FieldName("subcat_name")
+    @Expose @SerializedName("subcat_name")
     private String subcatName;
-    @Exported @FieldName("subcat_id")
+    @Expose @SerializedName("subcat_id")
     private Integer subcatId;
-    @Exported @FieldName("cat_id")
+    @Expose @SerializedName("cat_id")
     private String catId;
-    @Exported @FieldName("cat_name")
+    @Expose @SerializedName("cat_name")
     private String catName;
 
     private String firstFlag;
@@ -30,32 +30,32 @@ public class PoiItem implements Parcelable, Serializable {
     private String thirdFlag;
     private int level;
 
-    @Exported @FieldName("name")
+    @Expose @SerializedName("name")
     private String name;
 
-    @Exported @FieldName("locname_ur")
+    @Expose @SerializedName("locname_ur")
     private String localName;
-    @Exported @FieldName("parent3")
+    @Expose @SerializedName("parent3")
     private String parent3;
-    @Exported @FieldName("parent2")
+    @Expose @SerializedName("parent2")
     private String parent2;
-    @Exported @FieldName("country")
+    @Expose @SerializedName("country")
     private String country;
     private Integer order;
-    @Exported @FieldName("parent")
+    @Expose @SerializedName("parent")
     private String parent;
-    @Exported @FieldName("parent1")
+    @Expose @SerializedName("parent1")
     private String parent1;
 
-    @Exported @FieldName("compound_address_parents")
+    @Expose @SerializedName("compound_address_parents")
     private String compoundParents;
-    @Exported @FieldName("address_ur")
+    @Expose @SerializedName("address_ur")
     private String addressUr;
     private String addressExtra;
     private String detail;
-    @Exported @FieldName("lng")
+    @Expose @SerializedName("lng")
     private String lng;
-    @Exported @FieldName("lat")
+    @Expose @SerializedName("lat")
     private String lat;
     private String summary;
     private String remark;
@@ -70,7 +70,7 @@ public class PoiItem implements Parcelable, Serializable {
     private boolean active;
     private int priority;
 
-    @Exported @FieldName("iscs")
+    @Expose @SerializedName("iscs")
     private String iscs;
     private String source;
     private String origin;

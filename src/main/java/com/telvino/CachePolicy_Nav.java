@@ -1,7 +1,7 @@
 package com.telvino;
 
-import gf.d_2;
-import gf.v_2;
+import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
 
 /**
  * Cache Policy으로 사용된다.
@@ -14,5 +14,5 @@ public interface CachePolicy_Nav {
      * @param request 네트워크 요청 인자
      * @return cache policy가 적용된 request를 반환
      */
-    d_2 apply(v_2 request);
+    CacheControl apply(HttpUrl request);
 }

@@ -1,7 +1,7 @@
 package com.telvino;
 
-import mb.Expose;
-import mb.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 class FeatureStyle
 {

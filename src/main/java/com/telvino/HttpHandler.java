@@ -6,14 +6,14 @@ import android.util.Log;
 import com.telvino.sdk.constants.URLManager;
 import com.telvino.sdk.utils.CommonUtils;
 import com.telvino.sdk.utils.ConnectionUtils;
-import com.telvino.sdk.utils.StringUtils;
+import app.navigation.map.StringUtils2;
 
-import gf.Cache;
-import gf.Call;
-import gf.Callback;
-import gf.OkHttpClient;
-import gf.Request;
-import gf.Response;
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.io.IOException;
@@ -98,8 +98,8 @@ public class HttpHandler
   {
     Request request = new Request.Builder()
         .url(URLManager.getUrlHaproxyStatus(context))
-        .d()
-        .a("cache-control", "no-cache")
+        .get()
+        .addHeader("cache-control", "no-cache")
         .build();
 
     okClient.newCall(request).enqueue(new Callback()
@@ -142,10 +142,10 @@ public class HttpHandler
 
     // Queued and running calls are scanned separately; a call whose URL string equals the tag
     // exactly is cancelled in either list.
-    for (Call call : okClient.p().j())
+    for (Call call : okClient.dispatcher().queuedCalls())
     {
-      if (call.l()
-              .j()
+      if (call.request()
+              .url()
               .toString()
               .equals(tag))
       {
@@ -153,10 +153,10 @@ public class HttpHandler
       }
     }
 
-    for (Call call : okClient.p().i())
+    for (Call call : okClient.dispatcher().runningCalls())
     {
-      if (call.l()
-              .j()
+      if (call.request()
+              .url()
               .toString()
               .equals(tag))
       {
@@ -182,7 +182,7 @@ public class HttpHandler
     RequestType requestType;
     // The key parameter is built once and kept for all later requests, so a different apiKey
     // passed afterwards is ignored.
-    if (null == apiKeyParam && StringUtils.isValidString(apiKey))
+    if (null == apiKeyParam && StringUtils2.hasText(apiKey))
     {
       apiKeyParam = "&apikey=" + apiKey;
     }
@@ -197,13 +197,13 @@ public class HttpHandler
 
     // The origin header is sent only when the meta tag yields a valid string.
     final String currentOrigin = ConfigUtils.getOriginFromMetaTag(CommonUtils.unwrap(context), false);
-    if (StringUtils.isValidString(currentOrigin))
+    if (StringUtils2.hasText(currentOrigin))
     {
-      builder.a("origin", currentOrigin);
+      builder.addHeader("origin", currentOrigin);
     }
 
     Request request = builder.url(url)
-                          .d()
+                          .get()
                           .build();
 
     // Returns true once the call is queued; network errors arrive later through the callback, not

@@ -1,7 +1,7 @@
 package com.telvino;
 
-import gf.Call;
-import gf.Response;
+import okhttp3.Call;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -54,6 +54,6 @@ public interface HttpHandlerI
    * Overload that takes the HTTP library's own callback directly, instead of the SDK callback
    * above.
    */
-  Object startRequest(String url, gf.Callback callback, long timeout);
+  Object startRequest(String url, okhttp3.Callback callback, long timeout);
 
 }

@@ -5,13 +5,13 @@ import android.util.Log;
 
 import com.telvino.sdk.constants.URLManager;
 import com.telvino.sdk.utils.CommonUtils;
-import com.telvino.sdk.utils.StringUtils;
+import app.navigation.map.StringUtils2;
 
-import http.Call;
-import http.Callback;
-import http.HttpClient;
-import http.Request;
-import http.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
@@ -33,11 +33,11 @@ class TileLoadCompleteHelper {
         String url = URLManager.getBaseUrl(reactContext) +
                 "/mtile?apikey=" + ConfigUtils.getAPIKeyFromMetaTag(CommonUtils.unwrap(reactContext)) + "&loadComplete=true&v=1.0.0";
         Log.d("KEYOFTILELOAD", url);
-        HttpClient client = new HttpClient.Builder().build();
+        OkHttpClient client = new OkHttpClient.Builder().build();
         Request.Builder requestBuilder = new Request.Builder();
         String origin = ConfigUtils.getOriginFromMetaTag(CommonUtils.unwrap(reactContext), false);
         // The origin header is added only when the meta tag yields a valid string.
-        if (StringUtils.isValidString(origin)) {
+        if (StringUtils2.hasText(origin)) {
             requestBuilder.addHeader("origin", origin);
         }
         Request request = requestBuilder.url(url).get().build();

@@ -52,7 +52,7 @@ import app.route2.RouteInstruction;
  * @name OverviewFragment
  * @category Fragment
  */
-public class OverviewFragment extends androidx.fragment.app.e_2 {
+public class OverviewFragment extends androidx.fragment.app.Fragment {
 
     private FragmentOverviewBinding binding;
     private LocationUpdater locationUpdater;
@@ -190,8 +190,8 @@ public class OverviewFragment extends androidx.fragment.app.e_2 {
     private void setupBottomSheet() {
         final BottomSheetBehavior behavior = BottomSheetBehavior
                 .from(this.binding.incBottomSheet.bottomSheetTurns);
-        behavior.h0(false);
-        behavior.m0(BottomSheetBehavior.STATE_COLLAPSED);
+        behavior.setHideable(false);
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // A background thread waits 200 ms, then posts applyInitialRoute to the UI thread. If the
         // fragment is detached by then, requireActivity throws, and the exception is only printed.
         new Thread(this::scheduleInitialRoute).start();
@@ -330,7 +330,7 @@ public class OverviewFragment extends androidx.fragment.app.e_2 {
                 ? routeController.getRoute() : null;
         if (route == null) return;
         RouteStep step = (RouteStep) route.getSteps().get(index);
-        incHeader.rippleBackgroundRouteOverview.e();
+        incHeader.rippleBackgroundRouteOverview.startRippleAnimation();
         double totalDistance = this.totalTurnDistance(step);
         incHeader.tvOverviewRouteDistance.setText(ResourceUtil.formatRouteDistance(requireActivity(), totalDistance));
         incHeader.tvOverviewDrawerTime.setText(TimeUtils.formatDuration(requireActivity(), step.getDuration()));

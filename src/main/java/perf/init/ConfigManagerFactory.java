@@ -2,23 +2,26 @@ package perf.init;
 
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
-import com.google.firebase.remoteconfig.c_2;
+import com.google.firebase.perf.config.ConfigResolver;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import core.ConfigStore;
 import config.ProviderOfConfig;
 import clock.ClockSource;
 import v3.TurnItem;
 
-public final class ConfigManagerFactory implements inject.Provider<ConfigManager> {
-    private final inject.Provider<ConfigStore> contextProvider;
-    private final inject.Provider<ProviderOfConfig<c_2>> remoteConfigProvider;
-    private final inject.Provider<ClockSource> sessionSettingsProvider;
-    private final inject.Provider<ProviderOfConfig<TurnItem>> installationsProvider;
-    private final inject.Provider<RemoteConfigManager> remoteConfigManagerProvider;
-    private final inject.Provider<com.google.firebase.perf.config.a_2> perfConfigProvider;
-    private final inject.Provider<SessionManager> sessionManagerProvider;
+import javax.inject.Provider;
 
-    public ConfigManagerFactory(inject.Provider<ConfigStore> contextProvider, inject.Provider<ProviderOfConfig<c_2>> remoteConfigProvider, inject.Provider<ClockSource> sessionSettingsProvider, inject.Provider<ProviderOfConfig<TurnItem>> installationsProvider, inject.Provider<RemoteConfigManager> remoteConfigManagerProvider, inject.Provider<com.google.firebase.perf.config.a_2> perfConfigProvider, inject.Provider<SessionManager> sessionManagerProvider) {
+public final class ConfigManagerFactory implements Provider<ConfigManager> {
+    private final Provider<ConfigStore> contextProvider;
+    private final Provider<ProviderOfConfig<RemoteConfigComponent>> remoteConfigProvider;
+    private final Provider<ClockSource> sessionSettingsProvider;
+    private final Provider<ProviderOfConfig<TurnItem>> installationsProvider;
+    private final Provider<RemoteConfigManager> remoteConfigManagerProvider;
+    private final Provider<ConfigResolver> perfConfigProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
+
+    public ConfigManagerFactory(Provider<ConfigStore> contextProvider, Provider<ProviderOfConfig<RemoteConfigComponent>> remoteConfigProvider, Provider<ClockSource> sessionSettingsProvider, Provider<ProviderOfConfig<TurnItem>> installationsProvider, Provider<RemoteConfigManager> remoteConfigManagerProvider, Provider<ConfigResolver> perfConfigProvider, Provider<SessionManager> sessionManagerProvider) {
         this.contextProvider = contextProvider;
         this.remoteConfigProvider = remoteConfigProvider;
         this.sessionSettingsProvider = sessionSettingsProvider;
@@ -32,7 +35,7 @@ public final class ConfigManagerFactory implements inject.Provider<ConfigManager
      * This is a static factory, the same as the constructor. The providers are stored and are not
      * resolved until get().
      */
-    public static ConfigManagerFactory create(inject.Provider<ConfigStore> contextProvider, inject.Provider<ProviderOfConfig<c_2>> remoteConfigProvider, inject.Provider<ClockSource> sessionSettingsProvider, inject.Provider<ProviderOfConfig<TurnItem>> installationsProvider, inject.Provider<RemoteConfigManager> remoteConfigManagerProvider, inject.Provider<com.google.firebase.perf.config.a_2> perfConfigProvider, inject.Provider<SessionManager> sessionManagerProvider) {
+    public static ConfigManagerFactory create(Provider<ConfigStore> contextProvider, Provider<ProviderOfConfig<RemoteConfigComponent>> remoteConfigProvider, Provider<ClockSource> sessionSettingsProvider, Provider<ProviderOfConfig<TurnItem>> installationsProvider, Provider<RemoteConfigManager> remoteConfigManagerProvider, Provider<ConfigResolver> perfConfigProvider, Provider<SessionManager> sessionManagerProvider) {
         return new ConfigManagerFactory(contextProvider, remoteConfigProvider, sessionSettingsProvider, installationsProvider, remoteConfigManagerProvider, perfConfigProvider, sessionManagerProvider);
     }
 
@@ -41,7 +44,7 @@ public final class ConfigManagerFactory implements inject.Provider<ConfigManager
      * create, the constructor and get() the same, since several parameters could be swapped
      * without a compile error.
      */
-    public static ConfigManager newInstance(ConfigStore context, ProviderOfConfig<c_2> remoteConfigProvider, ClockSource sessionSettingsProvider, ProviderOfConfig<TurnItem> installationsProvider, RemoteConfigManager remoteConfigManagerProvider, com.google.firebase.perf.config.a_2 perfConfigProvider, SessionManager sessionManagerProvider) {
+    public static ConfigManager newInstance(ConfigStore context, ProviderOfConfig<RemoteConfigComponent> remoteConfigProvider, ClockSource sessionSettingsProvider, ProviderOfConfig<TurnItem> installationsProvider, RemoteConfigManager remoteConfigManagerProvider, ConfigResolver perfConfigProvider, SessionManager sessionManagerProvider) {
         return new ConfigManager(context, remoteConfigProvider, sessionSettingsProvider, installationsProvider, remoteConfigManagerProvider, perfConfigProvider, sessionManagerProvider);
     }
 

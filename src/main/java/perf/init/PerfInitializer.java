@@ -5,6 +5,8 @@ import android.content.Context;
 import core.StartupTime;
 import core.ConfigStore;
 
+import com.google.firebase.perf.application.AppStateMonitor;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.metrics.AppStartTrace;
 import com.google.firebase.perf.session.SessionManager;
 
@@ -17,14 +19,14 @@ import java.util.concurrent.Executor;
 public class PerfInitializer {
     public PerfInitializer(ConfigStore context, StartupTime startupTimeProvider, Executor backgroundExecutor) {
         Context appContext = context.getContext();
-        com.google.firebase.perf.config.a_2.g().O(appContext);
-        com.google.firebase.perf.application.a_2 stateMonitor = com.google.firebase.perf.application.a_2.b();
-        stateMonitor.i(appContext);
-        stateMonitor.j(new PerfStartupHandler());
+        ConfigResolver.getInstance().setApplicationContext(appContext);
+        AppStateMonitor stateMonitor = AppStateMonitor.getInstance();
+        stateMonitor.registerActivityLifecycleCallbacks(appContext);
+        stateMonitor.registerForAppColdStart(new PerfStartupHandler());
         if (startupTimeProvider != null) {
-            AppStartTrace appStartTrace = AppStartTrace.q();
-            appStartTrace.B(appContext);
-            backgroundExecutor.execute(new AppStartTrace.c_2(appStartTrace));
+            AppStartTrace appStartTrace = AppStartTrace.getInstance();
+            appStartTrace.registerActivityLifecycleCallbacks(appContext);
+            backgroundExecutor.execute(new AppStartTrace.StartFromBackgroundRunnable(appStartTrace));
         }
 
         SessionManager.getInstance().initializeGaugeCollection();

@@ -3,8 +3,8 @@ package util.typetoken;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
-import util.types.Checks;
-import util.types.TypeUtils;
+import com.google.gson.internal.$Gson$Preconditions;
+import com.google.gson.internal.$Gson$Types;
 
 /**
  * Represents a generic type {@code T}. Java doesn't yet provide a way to represent generic
@@ -38,7 +38,7 @@ public class TypeToken<T> {
         // getClass() is the anonymous subclass. A plain new TypeToken<T>() without a subclass has
         // a raw superclass and throws.
         this.type = captureSuperType(getClass());
-        this.rawType = (Class<? super T>) TypeUtils.rawTypeOf(type);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         this.cachedHash = type.hashCode();
     }
 
@@ -46,8 +46,8 @@ public class TypeToken<T> {
      * Constructs a type literal for the given, non-null type.
      */
     TypeToken(Type type) {
-        this.type = TypeUtils.normalize(Checks.notNull(type));
-        this.rawType = (Class<? super T>) TypeUtils.rawTypeOf(this.type);
+        this.type = $Gson$Types.canonicalize($Gson$Preconditions.checkNotNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.cachedHash = this.type.hashCode();
     }
 
@@ -88,13 +88,13 @@ public class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         ParameterizedType parameterized = (ParameterizedType) superType;
-        return TypeUtils.normalize(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     @Override
     public final boolean equals(Object o) {
         return o instanceof TypeToken<?>
-                && TypeUtils.typesEqual(type, ((TypeToken<?>) o).type);
+                && $Gson$Types.equals(type, ((TypeToken<?>) o).type);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return TypeUtils.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 
 }

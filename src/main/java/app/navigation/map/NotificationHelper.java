@@ -118,22 +118,22 @@ public class NotificationHelper {
                 new NotificationCompat.Builder(context, "com.tpl.tplmaps.NAVIGATION")
                         .setSmallIcon(iconResource)
                         .setColor(ContextCompat.getColor(context, R.color.app_color_greenish))
-                        .t(title)
-                        .s(description)
-                        .setStyle(new NotificationCompat.c_2().w(description))
-                        .F(isMenuVisible)
-                        .G(true)
-                        .P(channelName)
-                        .l(isAlertOnce)
+                        .setContentTitle(title)
+                        .setContentText(description)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(description))
+                        .setOngoing(isMenuVisible)
+                        .setOnlyAlertOnce(true)
+                        .setSubText(channelName)
+                        .setAutoCancel(isAlertOnce)
                         .setVibrate(new long[]{0})
                         .addAction(R.drawable.ic_clear_black, context.getString(R.string.exit_navigation),
                                 piNotifExitIntent)
-                        .r(pendingIntent);
+                        .setContentIntent(pendingIntent);
 
         NotificationManager mNotificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         if (mNotificationManager != null) {
-            mNotificationManager.notify(Integer.parseInt(id), notificationBuilder.c());
+            mNotificationManager.notify(Integer.parseInt(id), notificationBuilder.build());
         }
     }
 }

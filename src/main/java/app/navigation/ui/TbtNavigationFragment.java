@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.Fragment;
 
 import com.zenvinex.ui.NavigationActivity;
 import com.telvino.MapController;
@@ -31,7 +31,7 @@ import app.navigation.map.MapViewUtils;
 import app.navigation.map.NotificationHelper;
 import app.navigation.map.ResourceUtil;
 
-public class TbtNavigationFragment extends e_2 {
+public class TbtNavigationFragment extends Fragment {
 
     private FragmentTbtNavigationBinding binding;
     private TbtNavigationHandler navigator;

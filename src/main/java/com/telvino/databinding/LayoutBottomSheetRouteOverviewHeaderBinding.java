@@ -13,7 +13,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.skyfishjy.library.RippleBackground;
 import com.telvino.R;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the route overview header layout; every field is set once in the constructor
@@ -97,45 +97,45 @@ public final class LayoutBottomSheetRouteOverviewHeaderBinding {
     // Each lookup sets id first, so a break leaves id naming the view that was absent.
     missingId: {
       id = R.id.drawerIndicator;
-      // a_2.a is a one or two letter helper; only its null result is relied on here, as the signal
+      // findChildViewById is only relied on for its null result here, as the signal
       // that a view is missing.
-      View drawerIndicator = a_2.a(rootView, id);
+      View drawerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (drawerIndicator == null) {
         break missingId;
       }
 
       id = R.id.fabNavigate;
-      FloatingActionButton fabNavigate = a_2.a(rootView, id);
+      FloatingActionButton fabNavigate = ViewBindings.findChildViewById(rootView, id);
       if (fabNavigate == null) {
         break missingId;
       }
 
       id = R.id.ripple_background_route_overview;
-      RippleBackground rippleBackgroundRouteOverview = a_2.a(rootView, id);
+      RippleBackground rippleBackgroundRouteOverview = ViewBindings.findChildViewById(rootView, id);
       if (rippleBackgroundRouteOverview == null) {
         break missingId;
       }
 
       id = R.id.tv_overview_drawer_time;
-      TextView tvOverviewDrawerTime = a_2.a(rootView, id);
+      TextView tvOverviewDrawerTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOverviewDrawerTime == null) {
         break missingId;
       }
 
       id = R.id.tv_overview_route_distance;
-      TextView tvOverviewRouteDistance = a_2.a(rootView, id);
+      TextView tvOverviewRouteDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvOverviewRouteDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_route_overview_road_name;
-      TextView tvRouteOverviewRoadName = a_2.a(rootView, id);
+      TextView tvRouteOverviewRoadName = ViewBindings.findChildViewById(rootView, id);
       if (tvRouteOverviewRoadName == null) {
         break missingId;
       }
 
       id = R.id.tv_route_overview_via;
-      TextView tvRouteOverviewVia = a_2.a(rootView, id);
+      TextView tvRouteOverviewVia = ViewBindings.findChildViewById(rootView, id);
       if (tvRouteOverviewVia == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvino.R;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the turns bottom sheet views, including a nested binding for the included route overview
@@ -85,7 +85,7 @@ public final class LayoutBottomSheetTurnsBinding {
       CoordinatorLayout bottomSheetTurns = (CoordinatorLayout) rootView;
       // Only the include's root is checked here; the nested bind below checks its own children.
       id = R.id.incRouteOverviewBSHeader;
-      View incRouteOverviewBSHeader = a_2.a(rootView, id);
+      View incRouteOverviewBSHeader = ViewBindings.findChildViewById(rootView, id);
       if (incRouteOverviewBSHeader == null) {
         break missingId;
       }
@@ -94,19 +94,19 @@ public final class LayoutBottomSheetTurnsBinding {
       LayoutBottomSheetRouteOverviewHeaderBinding binding_incRouteOverviewBSHeader = LayoutBottomSheetRouteOverviewHeaderBinding.bind(incRouteOverviewBSHeader);
 
       id = R.id.peekView;
-      ConstraintLayout peekView = a_2.a(rootView, id);
+      ConstraintLayout peekView = ViewBindings.findChildViewById(rootView, id);
       if (peekView == null) {
         break missingId;
       }
 
       id = R.id.rvTurns;
-      RecyclerView rvTurns = a_2.a(rootView, id);
+      RecyclerView rvTurns = ViewBindings.findChildViewById(rootView, id);
       if (rvTurns == null) {
         break missingId;
       }
 
       id = R.id.separator1;
-      View separator1 = a_2.a(rootView, id);
+      View separator1 = ViewBindings.findChildViewById(rootView, id);
       if (separator1 == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.telvino.R;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the single title view of the category title layout.
@@ -63,7 +63,7 @@ public final class LayoutCategoryTitleBinding {
       // The tv_title id also appears in the info window layout; each binding looks it up under its
       // own root only.
       id = R.id.tv_title;
-      TextView tvTitle = a_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.telvino.R;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the title and description views of the info window layout.
@@ -68,13 +68,13 @@ public final class LayoutInfoWindowBinding {
       // The description is looked up before the title, so if both are missing the error names
       // tv_description.
       id = R.id.tv_description;
-      TextView tvDescription = a_2.a(rootView, id);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = a_2.a(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 
 import com.telvino.R;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the home and office rows of the favourites card; the root view is a CardView.
@@ -92,43 +92,43 @@ public final class LayoutItemHomeWorkLocationsBinding {
       // Lookups run in this fixed order and stop at the first absent view, so the error names only
       // that view even if others are also missing.
       id = R.id.iv_home_overflow_menu;
-      ImageView ivHomeOverflowMenu = a_2.a(rootView, id);
+      ImageView ivHomeOverflowMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivHomeOverflowMenu == null) {
         break missingId;
       }
 
       id = R.id.iv_office_overflow_menu;
-      ImageView ivOfficeOverflowMenu = a_2.a(rootView, id);
+      ImageView ivOfficeOverflowMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivOfficeOverflowMenu == null) {
         break missingId;
       }
 
       id = R.id.ll_favorite_item_home;
-      LinearLayout llFavoriteItemHome = a_2.a(rootView, id);
+      LinearLayout llFavoriteItemHome = ViewBindings.findChildViewById(rootView, id);
       if (llFavoriteItemHome == null) {
         break missingId;
       }
 
       id = R.id.ll_favorite_item_office;
-      LinearLayout llFavoriteItemOffice = a_2.a(rootView, id);
+      LinearLayout llFavoriteItemOffice = ViewBindings.findChildViewById(rootView, id);
       if (llFavoriteItemOffice == null) {
         break missingId;
       }
 
       id = R.id.separator_home_work;
-      View separatorHomeWork = a_2.a(rootView, id);
+      View separatorHomeWork = ViewBindings.findChildViewById(rootView, id);
       if (separatorHomeWork == null) {
         break missingId;
       }
 
       id = R.id.tv_home_desc;
-      TextView tvHomeDesc = a_2.a(rootView, id);
+      TextView tvHomeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvHomeDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_office_desc;
-      TextView tvOfficeDesc = a_2.a(rootView, id);
+      TextView tvOfficeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvOfficeDesc == null) {
         break missingId;
       }

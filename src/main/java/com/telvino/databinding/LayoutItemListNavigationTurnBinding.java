@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.telvino.R;
 
-import q1.a_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one turn row in the navigation list: icon, address, distance, step text and waypoint
@@ -88,37 +88,37 @@ public final class LayoutItemListNavigationTurnBinding {
       // The views are checked in field order and the first null one ends the lookup and sets the
       // id used in the error.
       id = R.id.iv_navigation_turn_icon;
-      ImageView ivNavigationTurnIcon = a_2.a(rootView, id);
+      ImageView ivNavigationTurnIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivNavigationTurnIcon == null) {
         break missingId;
       }
 
       id = R.id.ll_navigation_turn_icon;
-      LinearLayout llNavigationTurnIcon = a_2.a(rootView, id);
+      LinearLayout llNavigationTurnIcon = ViewBindings.findChildViewById(rootView, id);
       if (llNavigationTurnIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_navigation_turn_address;
-      TextView tvNavigationTurnAddress = a_2.a(rootView, id);
+      TextView tvNavigationTurnAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigationTurnAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_navigation_turn_distance;
-      TextView tvNavigationTurnDistance = a_2.a(rootView, id);
+      TextView tvNavigationTurnDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigationTurnDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_navigation_turn_step;
-      TextView tvNavigationTurnStep = a_2.a(rootView, id);
+      TextView tvNavigationTurnStep = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigationTurnStep == null) {
         break missingId;
       }
 
       id = R.id.tv_waypoint;
-      TextView tvWaypoint = a_2.a(rootView, id);
+      TextView tvWaypoint = ViewBindings.findChildViewById(rootView, id);
       if (tvWaypoint == null) {
         break missingId;
       }

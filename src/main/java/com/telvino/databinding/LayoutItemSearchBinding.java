@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telvino.R;
 
-import q1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class LayoutItemSearchBinding implements ViewBinding {
   @NonNull

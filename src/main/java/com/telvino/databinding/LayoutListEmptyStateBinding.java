@@ -14,7 +14,7 @@ import com.telvino.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import q1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class LayoutListEmptyStateBinding implements ViewBinding {
   @NonNull

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.telvino.R;
 
-import q1.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 public final class LayoutMenuSwitchBinding implements ViewBinding {
   @NonNull

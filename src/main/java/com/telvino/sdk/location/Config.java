@@ -1,6 +1,6 @@
 package com.telvino.sdk.location;
 
-import com.telvino.sdk.utils.StringUtils;
+import app.navigation.map.StringUtils2;
 
 /**
  * Process-wide permission and location-settings options, read through getInstance so every helper
@@ -63,7 +63,7 @@ public class Config {
      * text are stored either way, even if null.
      */
     public Config setPermissionReasonDialogContent(String title, String text) {
-        if (StringUtils.isValidString(text))
+        if (StringUtils2.hasText(text))
             setPermissionReasonDialog(true);
         this.reasonDialogTitle = title;
         this.reasonDialogText = text;

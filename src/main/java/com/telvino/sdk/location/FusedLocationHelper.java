@@ -12,28 +12,29 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.api.f_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
-import com.google.android.gms.location.n_2;
-import com.google.android.gms.location.o_2;
-import com.google.android.gms.location.p_2;
-import com.google.android.gms.location.r_2;
+import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 import com.telvino.MapController;
 import com.telvino.sdk.utils.DialogUtils;
 import com.telvino.sdk.utils.GoogleUtils;
 import com.telvino.sdk.utils.PermissionUtils;
 
-import v6.b_2;
+import com.google.android.gms.common.ConnectionResult;
 
 /**
  * Provides location updates and the last known location through the fused location provider.
  */
 @SuppressWarnings({"WeakerAccess", "SpellCheckingInspection"})
 public class FusedLocationHelper implements
-        f_2.b_2, f_2.c_2,
-        n_2,
-        com.google.android.gms.common.api.n_2<r_2> {
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
+        LocationListener,
+        ResultCallback<LocationSettingsResult> {
 
     // Wraps a Google API client: connects it, checks location settings, requests permissions and
     // forwards fixes to the listener.
@@ -53,8 +54,8 @@ public class FusedLocationHelper implements
 
     private static final int REQUEST_CODE_CHECK_SETTINGS = 1551;
 
-    private f_2 mGoogleApiClient;
-    private p_2 mLocationSettingsRequest;
+    private GoogleApiClient mGoogleApiClient;
+    private LocationSettingsRequest mLocationSettingsRequest;
 
     private Context mContext;
     private TPLLocationListener mListener;
@@ -80,34 +81,34 @@ public class FusedLocationHelper implements
     // Builds the client only once; later calls keep the existing instance.
     private synchronized void buildGoogleApiClient() {
         if (mGoogleApiClient == null) {
-            mGoogleApiClient = new f_2.a_2(mContext)
-                    .b(this)
-                    .c(this)
-                    .a((a_2) o_2.a)
-                    .d();
+            mGoogleApiClient = new GoogleApiClient.Builder(mContext)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this)
+                    .addApi((Api) LocationServices.API)
+                    .build();
         }
     }
 
     // Interval 10000 ms, fastest interval 5000 ms, minimum displacement 10 m.
     private void buildLocationRequest() {
         mLocationRequest = new LocationRequest();
-        mLocationRequest.p0(UPDATE_INTERVAL_MILLIS);
-        mLocationRequest.o0(FASTEST_INTERVAL_MILLIS);
+        mLocationRequest.setInterval(UPDATE_INTERVAL_MILLIS);
+        mLocationRequest.setFastestInterval(FASTEST_INTERVAL_MILLIS);
         // High accuracy priority
-        mLocationRequest.r0(100);
-        mLocationRequest.s0(DISPLACEMENT_METERS);
+        mLocationRequest.setPriority(100);
+        mLocationRequest.setSmallestDisplacement(DISPLACEMENT_METERS);
     }
 
     // Depends on mLocationRequest, so it must run after buildLocationRequest.
     private void buildLocationSettingsRequest() {
-        p_2.a_2 builder = new p_2.a_2();
-        builder.a(mLocationRequest);
-        mLocationSettingsRequest = builder.b();
+        LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
+        builder.addLocationRequest(mLocationRequest);
+        mLocationSettingsRequest = builder.build();
     }
 
     private void disconnectGoogleClient() {
         if (isGoogleApiConnectedAndInitialized())
-            mGoogleApiClient.e();
+            mGoogleApiClient.disconnect();
     }
 
     // Returns null when permission is missing, a request was just started, or the client is not
@@ -137,7 +138,7 @@ public class FusedLocationHelper implements
         if (isGoogleApiConnectedAndInitialized()
                 && PermissionUtils.isPermissionGranted(mContext, Manifest.permission.ACCESS_COARSE_LOCATION)
                 && PermissionUtils.isPermissionGranted(mContext, Manifest.permission.ACCESS_FINE_LOCATION)) {
-            Location lastLocation = o_2.b.getLastLocation(mGoogleApiClient);
+            Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
             if (lastLocation != null && mListener != null)
                 mListener.onLastLocationRequest(lastLocation);
             return lastLocation;
@@ -206,7 +207,7 @@ public class FusedLocationHelper implements
     public void checkLocationSettings() {
         connectGoogleClientIfNotAlready();
         if (isGoogleApiConnectedAndInitialized()) {
-            o_2.d.checkLocationSettings(mGoogleApiClient, mLocationSettingsRequest)
+            LocationServices.SettingsApi.checkLocationSettings(mGoogleApiClient, mLocationSettingsRequest)
                     .setResultCallback(this);
         }
     }
@@ -219,7 +220,7 @@ public class FusedLocationHelper implements
     public void connectGoogleClientIfNotAlready() {
         // The client is not built when Google Play services are unavailable
         if (mGoogleApiClient != null && !isGoogleApiConnectedAndInitialized())
-            mGoogleApiClient.d();
+            mGoogleApiClient.connect();
     }
 
     public Location getLastLocation() {
@@ -235,7 +236,7 @@ public class FusedLocationHelper implements
     }
 
     public boolean isGoogleApiConnectedAndInitialized() {
-        return mGoogleApiClient != null && mGoogleApiClient.l();
+        return mGoogleApiClient != null && mGoogleApiClient.isConnected();
     }
 
     // Connection completing is where updates requested before connecting actually begin.
@@ -247,8 +248,8 @@ public class FusedLocationHelper implements
     }
 
     @Override
-    public void onConnectionFailed(b_2 connectionResult) {
-        Log.e("MapsSdk", "GoogleApiClient Connection failed: ConnectionResult.getErrorCode() = " + connectionResult.b0());
+    public void onConnectionFailed(ConnectionResult connectionResult) {
+        Log.e("MapsSdk", "GoogleApiClient Connection failed: ConnectionResult.getErrorCode() = " + connectionResult.getErrorCode());
     }
 
     // Reconnects right away on suspension.
@@ -291,10 +292,10 @@ public class FusedLocationHelper implements
     }
 
     @Override
-    public void onResult(r_2 locationSettingsResult) {
+    public void onResult(LocationSettingsResult locationSettingsResult) {
         final Status status = locationSettingsResult.getStatus();
         // 0 is success, 6 means the user can resolve it, and 8502 means it cannot be changed here.
-        switch (status.c0()) {
+        switch (status.getStatusCode()) {
             // Success
             case 0:
                 if (locationUpdatesEnabled)
@@ -310,7 +311,7 @@ public class FusedLocationHelper implements
                 try {
                     // Show the dialog that lets the user change the location settings
                     if (mContext instanceof Activity)
-                        status.g0((Activity) mContext, REQUEST_CODE_CHECK_SETTINGS);
+                        status.startResolutionForResult((Activity) mContext, REQUEST_CODE_CHECK_SETTINGS);
                     // Set even when mContext is not an Activity and no dialog was shown.
                     locSettingsDialogAppeared = true;
                 } catch (IntentSender.SendIntentException e) {
@@ -375,7 +376,7 @@ public class FusedLocationHelper implements
                 PermissionUtils.isPermissionGranted(mContext, Manifest.permission.ACCESS_FINE_LOCATION) &&
                 !locationUpdatesStarted) {
 
-            o_2.b.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
 
             locationUpdatesStarted = true;
         }
@@ -385,7 +386,7 @@ public class FusedLocationHelper implements
     // be skipped.
     public void stopLocationUpdates() {
         if (isGoogleApiConnectedAndInitialized()) {
-            o_2.b.removeLocationUpdates(mGoogleApiClient, this);
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
             locationUpdatesStarted = false;
         }
         isFirstFix = false;

@@ -142,10 +142,10 @@ public class LocationHelper {
                             // The request is rebuilt on every success, so changes to priority or
                             // the intervals made before this point take effect.
                             mLocationRequest = LocationRequest.create();
-                            mLocationRequest.r0(priority).p0(interval).o0(fastestInterval);
+                            mLocationRequest.setPriority(priority).setInterval(interval).setFastestInterval(fastestInterval);
                             // A negative count means updates continue indefinitely; zero or more
                             // caps the number of updates.
-                            if (numOfUpdates > -1) mLocationRequest.q0(numOfUpdates);
+                            if (numOfUpdates > -1) mLocationRequest.setNumUpdates(numOfUpdates);
                             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                 return;
                             }
@@ -228,8 +228,8 @@ public class LocationHelper {
                                 }
 
                                 mLocationRequest = LocationRequest.create();
-                                mLocationRequest.r0(priority).p0(interval).o0(fastestInterval);
-                                if (numOfUpdates > -1) mLocationRequest.q0(numOfUpdates);
+                                mLocationRequest.setPriority(priority).setInterval(interval).setFastestInterval(fastestInterval);
+                                if (numOfUpdates > -1) mLocationRequest.setNumUpdates(numOfUpdates);
 
                                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                     return;

@@ -1,5 +1,7 @@
 package com.telvino.sdk.utils;
 
+import app.navigation.map.StringUtils2;
+
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -28,9 +30,9 @@ public class DialogUtils {
             alertDialogBuilder.setIcon(iconResId);
 
         alertDialogBuilder.setCancelable(cancelable);
-        if (StringUtils.isValidString(title))
+        if (StringUtils2.hasText(title))
             alertDialogBuilder.setTitle(title);
-        if (StringUtils.isValidString(msg))
+        if (StringUtils2.hasText(msg))
             alertDialogBuilder.setMessage(msg);
 
         // Buttons map by position to positive, negative and neutral; extra entries beyond three
@@ -62,9 +64,9 @@ public class DialogUtils {
         if (progressDialog.getWindow() != null)
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        if (StringUtils.isValidString(title))
+        if (StringUtils2.hasText(title))
             progressDialog.setTitle(title);
-        if (StringUtils.isValidString(msg))
+        if (StringUtils2.hasText(msg))
             progressDialog.setMessage(msg);
 
         progressDialog.setCancelable(cancelable);
@@ -109,7 +111,7 @@ public class DialogUtils {
         if (iconResId != 0)
             builder.setIcon(iconResId);
         builder.setCancelable(true);
-        if (StringUtils.isValidString(title))
+        if (StringUtils2.hasText(title))
             builder.setTitle(title);
 
         builder.setMessage(msg).setPositiveButton("OK", new DialogInterface.OnClickListener() {

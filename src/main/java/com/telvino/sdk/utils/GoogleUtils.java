@@ -4,22 +4,22 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import v6.e_2;
+import com.google.android.gms.common.GoogleApiAvailability;
 
 public class GoogleUtils {
     private static final String TAG = "GoogleUtils";
 
     public static boolean checkGooglePlayServices(Context context, int requestCode) {
         // The status check and dialog calls all go through the shared instance returned by q().
-        int status = e_2.q().i(context);
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         // A non-zero status means Google Play Services is missing or needs an update
         if (status != 0) {
             // Only statuses that m accepts lead to a dialog and log; any other non-zero status
             // returns false silently.
-            if (e_2.q().m(status)) {
+            if (GoogleApiAvailability.getInstance().isUserResolvableError(status)) {
                 // The error dialog can only be shown from an activity
                 if (context instanceof Activity) {
-                    e_2.q().n((Activity) context,
+                    GoogleApiAvailability.getInstance().getErrorDialog((Activity) context,
                             status, requestCode).show();
                 }
                 Log.e(CommonUtils.TAG, "Google play services is not available");

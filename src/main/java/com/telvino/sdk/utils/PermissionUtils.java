@@ -10,7 +10,7 @@ import android.os.Build;
 import android.provider.Settings;
 import android.util.Log;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 public class PermissionUtils {
     private static final String TAG = "PermissionUtils";
@@ -40,7 +40,7 @@ public class PermissionUtils {
         // Below Android M permissions are granted at install time, so the method reports true
         // without checking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            allowed = a_2.checkSelfPermission(ctx, permission) == PackageManager.PERMISSION_GRANTED;
+            allowed = ContextCompat.checkSelfPermission(ctx, permission) == PackageManager.PERMISSION_GRANTED;
             if (!allowed)
                 Log.e(CommonUtils.TAG, "isPermissionGranted(): Error: " + permission + " permission denied");
         }
