@@ -24,18 +24,18 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import app.navigation.map.CurrentLocationMarker;
-import app.navigation.map.DialogUtils;
+import com.telvino.sdk.utils.DialogUtils;
 import app.navigation.map.DisplayUtils;
 import app.navigation.map.MapViewUtils;
 import app.navigation.map.RouteOverlay;
 import app.navigation.map.StringUtils2;
-import app.parser.RouteJsonParser;
-import app.registry.FragmentRegistry;
+import app.route.parser.RouteStepParser;
+import fragments.FragmentHelper;
 import app.route2.PoiItem;
 import app.route2.RouteInstruction;
 import app.route2.RouteResult;
 import app.route2.RouteStep;
-import app.ui.RouteInfoFragment;
+import navigation.overview.OverviewFragment;
 
 import payload.PayloadHolder;
 
@@ -149,6 +149,7 @@ public class RouteManager {
         }
 
         pendingPoints.clear();
+        segments.clear();
         for (int i = 0; i < result.getSteps().size(); i++) {
             currentSegment = new RouteOverlay(mapView, mapController, -1);
             RouteStep path = result.getSteps().get(i);
@@ -167,7 +168,7 @@ public class RouteManager {
             }
         }
 
-        mapController.setLngLatZoom(new LngLat(result.getSteps().get(0).getPlaces().get(0).getLat(), result.getSteps().get(0).getPlaces().get(0).getLng()), 14, 1000);
+        mapController.setLngLatZoom(new LngLat(result.getSteps().get(0).getPlaces().get(0).getLng(), result.getSteps().get(0).getPlaces().get(0).getLat()), 14, 1000);
     }
 
 
@@ -177,14 +178,14 @@ public class RouteManager {
 
         // The dialog is created once and reused by later reroutes.
         if (progressDialog == null) {
-            progressDialog = DialogUtils.showProgressDialog(
+            progressDialog = DialogUtils.createProgressDialog(
                     activity,
                     activity.getString(R.string.finding_route),
                     activity.getString(R.string.please_wait),
-                    false, true, null, null, null);
+                    false, true);
         }
 
-        String url = "https://api1.routing.example:8888/route?points=" + routeParams[0] + "&"
+        String url = activity.getString(R.string.routing_base_url) + "/route?points=" + routeParams[0] + "&"
                 + "reroute=" + routeParams[1]
                 + "&"
                 + "heading=" + "90" + "&"
@@ -260,7 +261,8 @@ public class RouteManager {
 
     public void clearRouteState() {
         routeJson = null;
-        progressDialog.dismiss();
+        if (progressDialog != null)
+            progressDialog.dismiss();
     }
 
     public void parseRouteResponse() throws JSONException {
@@ -285,12 +287,16 @@ public class RouteManager {
             places.add(poiItem);
         }
 
+        // The first and last places are named after the "From;To" addresses of the launch.
+        String[] names = String.valueOf(activity.getIntent().getStringExtra("addresses")).split(";");
+        places.get(0).setName(names[0]);
+        places.get(places.size() - 1).setName(names[names.length - 1]);
         routeResult.setPlaces(places);
         ArrayList<RouteStep> steps = new ArrayList<>();
         for (int i = 0; i < payloadHolder.getItems().size(); i++) {
             Object o = payloadHolder.getItems().get(i);
             JSONObject routeObj = new JSONObject(new Gson().toJson(o));
-            RouteJsonParser jsonParser = new RouteJsonParser(activity, places);
+            RouteStepParser jsonParser = new RouteStepParser(activity, places);
             RouteStep route = jsonParser.parse(routeObj);
             // Only routes whose text is "fastest", in any letter case, are kept.
             if (route.getText().equalsIgnoreCase("fastest")) {
@@ -318,9 +324,9 @@ public class RouteManager {
         MapViewUtils.setCameraPosition(mapController, position.getPosition(), position.getZoom(), 0, 0, null);
         getRoute().setStatus(index);
         RouteStep steps = getRoute().getSteps().get(getRoute().getStatus());
-        Fragment routeinfoFragment = FragmentRegistry.getInstance().findFragment(RouteInfoFragment.class.getSimpleName());
-        if (routeinfoFragment instanceof RouteInfoFragment) {
-            ((RouteInfoFragment) routeinfoFragment).onRouteSelected(index);
+        Fragment routeinfoFragment = FragmentHelper.getInstance().findFragment(OverviewFragment.class.getSimpleName());
+        if (routeinfoFragment instanceof OverviewFragment) {
+            ((OverviewFragment) routeinfoFragment).selectRoute(index);
         }
         selectedPath = steps;
         selectedSummary = steps.getLabel();

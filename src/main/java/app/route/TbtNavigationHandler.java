@@ -34,15 +34,15 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.location.LocationProvider;
+import com.telvino.sdk.location.LocationHelper;
 
-import app.navigation.map.DialogHelper;
+import com.telvino.sdk.utils.ConnectionUtils;
+import com.telvino.sdk.utils.DialogUtils;
 import app.navigation.map.DistanceCalculator;
 import app.navigation.map.DistanceUtil;
 import app.navigation.map.DurationUtil;
 import app.navigation.map.GeometryUtils;
 import app.navigation.map.MapViewUtils;
-import app.navigation.map.NetworkUtil;
 import app.navigation.map.NotificationHelper;
 import app.navigation.map.ResourceUtil;
 import app.navigation.map.RouteMarker;
@@ -73,7 +73,7 @@ import org.json.JSONObject;
 public class TbtNavigationHandler implements RouteOverlay.RouteListener {
     public static final String TAG = "f";
     public int stepIndex = 0;
-    LocationProvider locationProvider;
+    LocationHelper locationProvider;
     boolean navigating = false;
     private RouteManager navigator;
     private Activity activity;
@@ -257,7 +257,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         routeRequested = true;
         final ArrayList<PoiItem> places = routePlan.getPlaces();
 
-        if ( ! NetworkUtil.isConnected(activity, false)) {
+        if ( ! ConnectionUtils.isInternetConnectionAvailable(activity, false)) {
             showRouteError(activity.getString(R.string.unable_to_get_internet_connection), currentLocation);
             return;
         }
@@ -266,7 +266,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
             progressDialog.dismiss();
         }
 
-        progressDialog = DialogHelper.showProgressDialog(activity, activity.getString(R.string.routing), activity.getString(R.string.calculating_route), false, true, null, null, null);
+        progressDialog = DialogUtils.createProgressDialog(activity, activity.getString(R.string.routing), activity.getString(R.string.calculating_route), false, true);
 
         // Waypoints are sent as "lng,lat" pairs joined with ";". Example: "74.3,31.5;74.4,31.6".
         // With fewer than two places no request is sent and the dialog stays up.
@@ -297,7 +297,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                     routeType = "fastest";
 
                 String PointDetails =
-                        "https://routing.example:8888/" +
+                        activity.getString(R.string.routing_base_url) + "/" +
                                 "route?points=" +
                                 pointsBuilder +
                                 "&reroute=true" +
@@ -361,9 +361,9 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                                 // This assumes the parsed route has at least two instructions. The
                                 // point checked is the first point of instruction 1.
                                 LngLat startRoutePoint = routeDetail.getInstructions().get(1).getPoints().get(0);
-                                float distanceStartToCurrent = DistanceUtil.toLocation(new LngLat(
+                                float distanceStartToCurrent = toAndroidLocation(new LngLat(
                                                 places.get(0).getLng(), places.get(0).getLat())).
-                                        distanceTo(DistanceUtil.toLocation(startRoutePoint));
+                                        distanceTo(toAndroidLocation(startRoutePoint));
                                 // The dialog is dismissed early when the new route starts 85 m or
                                 // more from the first place. It is dismissed again at the end
                                 // either way.
@@ -1524,7 +1524,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
     }
 
     private void showRouteError(String msg, Location currentLocation) {
-        DialogHelper.showAlertDialog(
+        DialogUtils.createAlertDialog(
                 activity,
                 0,
                 activity.getString(R.string.calculating_route),
@@ -1630,7 +1630,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         // Only a poi stop gets the check-in button. The negative button is re-bound so tapping it
         // does not close the dialog.
         if (place != null && place.getType().equalsIgnoreCase("poi")) {
-            dialog = DialogHelper.showAlertDialog(
+            dialog = DialogUtils.createAlertDialog(
                     activity,
                     0,
                     null,
@@ -1654,7 +1654,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                         }
                     });
         } else {
-            dialog = DialogHelper.showAlertDialog(
+            dialog = DialogUtils.createAlertDialog(
                     activity,
                     0,
                     null,
@@ -1889,7 +1889,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         // navigation setup.
         if (locationProvider != null) return; // avoid duplicated start
 
-        locationProvider = new LocationProvider(
+        locationProvider = new LocationHelper(
                 activity,
                 -1,
                 1_500L,

@@ -2,6 +2,7 @@ package app.route;
 
 import android.content.Context;
 
+import com.telvino.ConfigUtils;
 import com.telvino.DefaultHttpHandler;
 import com.telvino.HttpRequestManager;
 
@@ -14,7 +15,6 @@ import okhttp3.OkHttpClient;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import app.config.ApiKeyProvider;
 import app.navigation.map.StringUtils2;
 import app.security.SecureStrings;
 
@@ -54,7 +54,7 @@ public class TileHttpClient {
         return String.format("%s/tile_cache", context.getExternalCacheDir().getAbsolutePath());
     }
 
-    public void initHttpHandler() {
+    public DefaultHttpHandler initHttpHandler() {
         File cacheDir = new File(getTileCacheDir(context));
 
         httpHandler =
@@ -94,22 +94,23 @@ public class TileHttpClient {
                         return call;
                     }
 
-                    // Checks run in order and the first match wins, so "traffic" URLs reach their
-                    // checks only when no earlier word matches.
+                    // Checks run in order and the first match wins, so the "_ur" names are tested
+                    // before the plain names they contain, and "traffic" URLs reach their checks
+                    // only when no earlier word matches.
                     private HttpRequestManager.RequestType getRequestType(String canonicalUrl) {
                         HttpRequestManager.RequestType requestType = HttpRequestManager.RequestType.NONE;
                         if (canonicalUrl.contains("mapbox.satellite")) {
                             requestType = HttpRequestManager.RequestType.MAP_SATELLITE;
-                        } else if (canonicalUrl.contains("composite")) {
-                            requestType = HttpRequestManager.RequestType.MAP_COMPOSITE;
                         } else if (canonicalUrl.contains("composite_ur")) {
                             requestType = HttpRequestManager.RequestType.MAP_COMPOSITE_UR;
+                        } else if (canonicalUrl.contains("composite")) {
+                            requestType = HttpRequestManager.RequestType.MAP_COMPOSITE;
                         } else if (canonicalUrl.contains("buildings")) {
                             requestType = HttpRequestManager.RequestType.MAP_BUILDINGS;
-                        } else if (canonicalUrl.contains("pois")) {
-                            requestType = HttpRequestManager.RequestType.MAP_POIS;
                         } else if (canonicalUrl.contains("pois_ur")) {
                             requestType = HttpRequestManager.RequestType.MAP_POIS_UR;
+                        } else if (canonicalUrl.contains("pois")) {
+                            requestType = HttpRequestManager.RequestType.MAP_POIS;
                         } else if (canonicalUrl.contains("sv")) {
                             requestType = HttpRequestManager.RequestType.MAP_STREET_VIEW;
                         } else if (canonicalUrl.contains("traffic")
@@ -125,7 +126,7 @@ public class TileHttpClient {
                         try {
                             // Built once and reused by every later request of this handler.
                             if (apiKeyParam == null) {
-                                apiKeyParam = "&apiKey=" + ApiKeyProvider.getApiKey(context);
+                                apiKeyParam = "&apiKey=" + ConfigUtils.getAPIKeyFromMetaTag(context);
                             }
                             String url = null;
                             if (requestType != HttpRequestManager.RequestType.NONE) {
@@ -213,5 +214,6 @@ public class TileHttpClient {
                         return null;
                     }
                 };
+        return httpHandler;
     }
 }

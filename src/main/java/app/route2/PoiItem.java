@@ -233,6 +233,10 @@ public class PoiItem implements Parcelable, Serializable {
     private String info;
     private String memo;
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getName() {
         return name;
     }

@@ -8,13 +8,13 @@ import android.util.Log;
 
 import app.navigation.map.StringUtils2;
 
-class ConfigUtils {
+public class ConfigUtils {
 
     /**
      * Returns null and logs when the metadata bundle, the key entry, or the package lookup is
      * missing; callers must handle null.
      */
-    static String getAPIKeyFromMetaTag(Context loadContext) {
+    public static String getAPIKeyFromMetaTag(Context loadContext) {
         String apiKey;
 
         try {

@@ -35,12 +35,12 @@ import com.telvino.databinding.LayoutBottomSheetRouteOverviewHeaderBinding;
 
 import java.util.ArrayList;
 
-import app.fragments.FragmentNavigator;
-import app.location.LocationUpdater;
+import fragments.FragmentHelper;
+import com.telvino.sdk.location.LocationHelper;
 import app.navigation.map.MapViewUtils;
 import app.navigation.map.ResourceUtil;
 import app.navigation.map.StringUtils2;
-import app.navigation.map.TimeUtils;
+import app.navigation.map.DurationUtil;
 import app.navigation.ui.TbtNavigationFragment;
 import app.route.RouteManager;
 import app.route2.PoiItem;
@@ -55,7 +55,7 @@ import app.route2.RouteInstruction;
 public class OverviewFragment extends androidx.fragment.app.Fragment {
 
     private FragmentOverviewBinding binding;
-    private LocationUpdater locationUpdater;
+    private LocationHelper locationUpdater;
     TurnListAdapter turnAdapter;
     private String[] routeArgs;
 
@@ -133,7 +133,7 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
 
     private void setupToolbar() {
         binding.toolbar.setNavigationIcon(
-                ResourceUtil.getTintedDrawable(requireActivity(),
+                ResourceUtil.tintDrawable(requireActivity(),
                         R.drawable.ic_baseline_arrow_back,
                         R.color.black));
         binding.toolbar.setTitleTextColor(
@@ -271,10 +271,12 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
     }
 
     private void startLocationUpdates() {
-        // Only one updater is created per fragment. Later calls return here while the field is
-        // set.
-        if (this.locationUpdater != null) return;
-        this.locationUpdater = new LocationUpdater(requireActivity(),
+        // Only one updater is created per fragment. Later calls restart it.
+        if (this.locationUpdater != null) {
+            this.locationUpdater.startUpdates();
+            return;
+        }
+        this.locationUpdater = new LocationHelper(requireActivity(),
                 -1,
                 10 * 1000, 7 * 1000, 100,
                 new OnSuccessListener<Location>() {
@@ -333,7 +335,7 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
         incHeader.rippleBackgroundRouteOverview.startRippleAnimation();
         double totalDistance = this.totalTurnDistance(step);
         incHeader.tvOverviewRouteDistance.setText(ResourceUtil.formatRouteDistance(requireActivity(), totalDistance));
-        incHeader.tvOverviewDrawerTime.setText(TimeUtils.formatDuration(requireActivity(), step.getDuration()));
+        incHeader.tvOverviewDrawerTime.setText(DurationUtil.formatDuration(requireActivity(), step.getDuration()));
         // A named step puts "via <name>" in the road name view. Without a name, the via view shows
         // the start-to-end path string instead.
         if (StringUtils2.hasText(step.getName())) {
@@ -356,7 +358,7 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
                 // Location updates stop and the marker is cleared before the turn-by-turn fragment
                 // opens for the same step index. The overview layout is then hidden.
                 stopLocationUpdates(true);
-                FragmentNavigator.getInstance().showFragment(
+                FragmentHelper.getInstance().showFragment(
                         TbtNavigationFragment.newInstance(index),
                         TbtNavigationFragment.class.getSimpleName()
                 );

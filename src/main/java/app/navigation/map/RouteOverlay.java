@@ -105,7 +105,7 @@ public class RouteOverlay {
     boolean overviewMode = false;
 
     public void addRouteMarker(PoiItem routeLocation, String type) {
-        LngLat location = new LngLat(routeLocation.getLat(), routeLocation.getLng());
+        LngLat location = new LngLat(routeLocation.getLng(), routeLocation.getLat());
         markerProperties = new HashMap<>();
         markerProperties.put("type", type);
         markerProperties.put("display_endflag_na", routeLocation.getName());

@@ -2,6 +2,7 @@ package com.zenvinex.ui;
 
 import android.content.DialogInterface;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -29,11 +30,11 @@ import org.json.JSONObject;
 import app.route.RouteManager;
 import app.route.TileHttpClient;
 
-import routeinput.RouteInputFragment;
+import navigation.overview.OverviewFragment;
 
 import app.navigation.ui.TbtNavigationFragment;
 
-import util.DialogUtils;
+import com.telvino.sdk.utils.DialogUtils;
 import app.navigation.map.MapViewUtils;
 import app.navigation.map.NotificationHelper;
 import app.navigation.map.StringUtils2;
@@ -186,14 +187,13 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
     private void loadMap()
     {
         TileHttpClient tileHttpClient = new TileHttpClient(this);
-        tileHttpClient.initHttpHandler();
-        binding.mapView.loadMapAsync(this);
+        binding.mapView.loadMapAsync(this, tileHttpClient.initHttpHandler());
     }
 
     private void initRoute()
     {
         routeController = new RouteManager(this, binding.mapView, mapController);
-        // The "false" third argument is passed through to RouteInputFragment unchanged.
+        // The "false" third argument is passed through to OverviewFragment unchanged.
         showRouteFragment(getIntent().getStringExtra("addresses"), getIntent().getStringExtra("locations"), "false");
     }
 
@@ -228,7 +228,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
      */
     private void showRouteFragment(String... args)
     {
-        String tag = RouteInputFragment.class.getSimpleName();
+        String tag = OverviewFragment.class.getSimpleName();
 
         if (fragmentHelper == null)
         {
@@ -239,7 +239,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
         {
             return;
         }
-        fragmentHelper.addFragment(new RouteInputFragment(args), tag);
+        fragmentHelper.addFragment(new OverviewFragment(args), tag);
     }
 
     /**
@@ -259,7 +259,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
     {
         // After the back stack pops, the activity closes if no route input fragment is left.
         super.onBackPressed();
-        Fragment routeFragment = fragmentHelper.findFragment(RouteInputFragment.class.getSimpleName());
+        Fragment routeFragment = fragmentHelper.findFragment(OverviewFragment.class.getSimpleName());
         if (routeFragment == null)
         {
             finish();
@@ -319,7 +319,10 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
         exitNavigationReceiver = new ExitNavigationReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_exit_navigation");
-        registerReceiver(exitNavigationReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+            registerReceiver(exitNavigationReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+        else
+            registerReceiver(exitNavigationReceiver, intentFilter);
     }
 
     /**
@@ -359,7 +362,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
                     {
                         // A response with an "error" key shows a dialog, and pressing OK closes
                         // the activity.
-                        DialogUtils.show(NavigationActivity.this, 0, getString(R.string.route_not_found), getString(R.string.str_unable_to_find_route_for_destination), false, true, new String[]{getString(R.string.ok)}, (dialog, which) -> finishActivity(dialog, which));
+                        DialogUtils.createAlertDialog(NavigationActivity.this, 0, getString(R.string.route_not_found), getString(R.string.str_unable_to_find_route_for_destination), false, true, new String[]{getString(R.string.ok)}, (dialog, which) -> finishActivity(dialog, which));
 
                         return;
                     }

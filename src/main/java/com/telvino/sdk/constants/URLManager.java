@@ -65,8 +65,10 @@ public class URLManager {
     public void updateBaseUrl(int which){
         if(which == 0){
             BASE_URL = BASE_URL1;
+            BASE_URL_CONSTANT = 0;
         }else if(which == 1){
             BASE_URL = BASE_URL2;
+            BASE_URL_CONSTANT = 1;
         }
     }
 }

@@ -54,8 +54,7 @@ public class LocationHelper {
         this.priority = priority;
         this.listener = listener;
         // Every update replaces the cached location, and then the listener passed here is called.
-        // That is the constructor parameter, not the field, so stop() clearing the field does not
-        // silence a callback that is still delivering.
+        // That is the constructor parameter, not the field.
         this.locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult locationResult) {
@@ -72,6 +71,15 @@ public class LocationHelper {
     }
 
     /**
+     * Updates go to the given callback instead of the listener; the listener still gets the last
+     * known fix.
+     */
+    public LocationHelper(Activity activity, int numOfUpdates, long interval, long fastestInterval, int priority, OnSuccessListener<Location> listener, LocationCallback locationCallback) {
+        this(activity, numOfUpdates, interval, fastestInterval, priority, listener);
+        this.locationCallback = locationCallback;
+    }
+
+    /**
      * Leaves activity, the client and the callback null, so start() or locationEnable() on this
      * instance would fail.
      */
@@ -79,10 +87,11 @@ public class LocationHelper {
     }
 
     /**
-     * Requests both location permissions. Once both are granted, updates only begin if
-     * setLocationUpdatesEnabled(true) was called before the check completes.
+     * Requests both location permissions; once both are granted, updates begin.
      */
     public void start() {
+        locationUpdatesEnabled = true;
+        locationUpdates = true;
         Dexter.withContext(activity)
                 .withPermissions(
                         Manifest.permission.ACCESS_FINE_LOCATION,
@@ -93,16 +102,22 @@ public class LocationHelper {
     }
 
     /**
-     * After this call the callback is null, so a later locationEnable() or permission result will
-     * not register updates again. A new instance is needed to resume.
+     * Removes the updates; start() resumes them on the same instance.
      */
     public void stop() {
         if (locationCallback != null)
             fusedLocationClient.removeLocationUpdates(locationCallback);
 
-        listener = null;
-        locationCallback = null;
+        locationUpdatesEnabled = false;
         locationUpdates = false;
+    }
+
+    public void startUpdates() {
+        start();
+    }
+
+    public void stopUpdates() {
+        stop();
     }
 
     public void locationEnable() {
@@ -270,8 +285,7 @@ public class LocationHelper {
     }
 
     /**
-     * This flag is only ever set to false (by stop), so it does not report whether updates are
-     * actually active.
+     * True from start() until stop().
      */
     public boolean isRunning() {
         return this.locationUpdates;

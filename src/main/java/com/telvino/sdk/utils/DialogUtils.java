@@ -2,7 +2,7 @@ package com.telvino.sdk.utils;
 
 import app.navigation.map.StringUtils2;
 
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;

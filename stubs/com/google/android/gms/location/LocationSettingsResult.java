@@ -1,0 +1,21 @@
+// Stand-in for Google Play services' location API (the Play services app is not on the
+// device here): the status of a settings check made through the GoogleApiClient API.
+package com.google.android.gms.location;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
+
+public final class LocationSettingsResult implements Result
+{
+    private final Status status;
+
+    LocationSettingsResult(Status status)
+    {
+        this.status = status;
+    }
+
+    @Override public Status getStatus()
+    {
+        return status;
+    }
+}
