@@ -348,7 +348,7 @@ public class MapController
     {
         Map<String, String> picked = null;
         List<MapData> ordered = new ArrayList<>(layers.values());
-        Collections.reverse(ordered);
+        ordered.sort((a, b) -> Integer.compare(drawOrder(b.getName()), drawOrder(a.getName())));
         for (MapData layer : ordered)
         {
             double best = pickRadius;
@@ -371,6 +371,19 @@ public class MapController
             Map<String, String> result = picked;
             uiHandler.post(() -> featurePickListener.onFeaturePick(result, x, y));
         }
+    }
+
+    /** The draw order that the scene gives the layer's first style; layers drawn on top pick first. */
+    private int drawOrder(String layer)
+    {
+        JSONObject draw = scene == null || scene.optJSONObject("layers") == null || scene.optJSONObject("layers").optJSONObject(layer) == null
+                ? null : scene.optJSONObject("layers").optJSONObject(layer).optJSONObject("draw");
+        if (draw == null || !draw.keys().hasNext())
+        {
+            return 0;
+        }
+        JSONObject style = draw.optJSONObject(draw.keys().next());
+        return style == null ? 0 : style.optInt("order");
     }
 
     public void pickLabel(float x, float y)

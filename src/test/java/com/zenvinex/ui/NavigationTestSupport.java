@@ -1,0 +1,66 @@
+package com.zenvinex.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import server.LocalServer;
+
+/** Launches NavigationActivity as the start command does, against the local server. */
+final class NavigationTestSupport
+{
+    /** Two nodes of the road graph: the south-west and north-east corners. */
+    static final String FROM_TO = "74.3,31.5;74.312,31.508";
+
+    private NavigationTestSupport()
+    {
+    }
+
+    static NavigationActivity launch(String locations) throws Exception
+    {
+        LocalServer.start(LocalServer.PORT);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent intent = new Intent(app, NavigationActivity.class).putExtra("addresses", "Canal View Park;Jail Road Hospital").putExtra("locations", locations);
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, intent).setup().get();
+        run(3000);
+        return activity;
+    }
+
+    /** Runs the main looper for that many milliseconds of clock and real time. */
+    static void run(long millis) throws InterruptedException
+    {
+        for (long waited = 0; waited < millis; waited += 100)
+        {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+    }
+
+    /** A GPS fix at the point, reported through the platform location service. */
+    static void fix(double lng, double lat) throws InterruptedException
+    {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(lng);
+        fix.setLatitude(lat);
+        fix.setAccuracy(5);
+        fix.setSpeed(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        run(1500);
+    }
+}

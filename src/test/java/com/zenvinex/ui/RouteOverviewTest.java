@@ -1,0 +1,113 @@
+package com.zenvinex.ui;
+
+import static com.zenvinex.ui.NavigationTestSupport.FROM_TO;
+import static com.zenvinex.ui.NavigationTestSupport.launch;
+import static com.zenvinex.ui.NavigationTestSupport.run;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.graphics.PointF;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvino.LngLat;
+import com.telvino.MapController;
+import com.telvino.MapData;
+import com.telvino.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Jobs 1 to 4: launch and overview, route not found, choosing an alternative, the traffic switch. */
+@RunWith(RobolectricTestRunner.class)
+public class RouteOverviewTest
+{
+    private static String text(NavigationActivity activity, int id)
+    {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test public void launchShowsTheOverviewOfTheRoutes() throws Exception
+    {
+        NavigationActivity activity = launch(FROM_TO);
+
+        assertEquals("Canal View Park", text(activity, R.id.tv_from_txt));
+        assertEquals("Jail Road Hospital", text(activity, R.id.tv_to_txt));
+        assertEquals("2.0 km", text(activity, R.id.tv_overview_route_distance));
+        assertEquals("3 min", text(activity, R.id.tv_overview_drawer_time));
+        assertEquals("via Mall Road", text(activity, R.id.tv_route_overview_road_name));
+        RecyclerView turns = activity.findViewById(R.id.rvTurns);
+        assertEquals(5, turns.getAdapter().getItemCount());
+        MapController map = activity.getMapController();
+        assertEquals(1, map.addDataLayer("selectedRoute").getFeatures().size());
+        assertEquals(2, map.addDataLayer("nonselectedRoute").getFeatures().size());
+    }
+
+    @Test public void anErrorAnswerShowsRouteNotFoundAndOkCloses() throws Exception
+    {
+        NavigationActivity activity = launch("10.0,10.0;10.1,10.1");
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.str_unable_to_find_route_for_destination), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        run(100);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test public void aTapOnAGreyRouteSelectsIt() throws Exception
+    {
+        NavigationActivity activity = launch(FROM_TO);
+        MapController map = activity.getMapController();
+        List<LngLat> first = map.addDataLayer("selectedRoute").getFeatures().get(0).points;
+        MapData.Feature other = null;
+        for (MapData.Feature feature : map.addDataLayer("nonselectedRoute").getFeatures())
+        {
+            if (feature.properties.get("routeIndex").equals("1"))
+            {
+                other = feature;
+            }
+        }
+        assertNotNull(other);
+        LngLat onlyOnOther = null;
+        for (LngLat point : other.points)
+        {
+            if (!first.contains(point))
+            {
+                onlyOnOther = point;
+            }
+        }
+        PointF screen = map.lngLatToScreenPosition(onlyOnOther);
+
+        map.getTapResponder().onSingleTapConfirmed(screen.x, screen.y);
+        run(500);
+
+        assertEquals(1, activity.getRouteController().getRoute().getStatus());
+        assertEquals(other.points, map.addDataLayer("selectedRoute").getFeatures().get(0).points);
+    }
+
+    @Test public void theTrafficSwitchReloadsTheSceneWithTraffic() throws Exception
+    {
+        NavigationActivity activity = launch(FROM_TO);
+        androidx.appcompat.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
+
+        toolbar.getMenu().performIdentifierAction(R.id.mi_overview_more, 0);
+        SwitchCompat traffic = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menuitem_switch);
+        traffic.performClick();
+
+        assertEquals("true", activity.getMapController().getScene().getJSONObject("global").getString("trafficStatus"));
+        assertEquals("MVT", activity.getMapController().getScene().getJSONObject("sources").getJSONObject("liveTraffic").getString("type"));
+        assertTrue(activity.isNavigating());
+    }
+}
