@@ -105,6 +105,8 @@ public class AppStart
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static int spokenShown;
+
     private static void print(Activity activity, String moment)
     {
         System.out.println("=== " + moment + (activity.isFinishing() ? " (activity finished)" : ""));
@@ -125,7 +127,9 @@ public class AppStart
         }
         if (ShadowTextToSpeech.getLastTextToSpeechInstance() != null)
         {
-            System.out.println("spoken: " + shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+            List<String> spoken = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
+            spoken.subList(spokenShown, spoken.size()).forEach(text -> System.out.println("spoken: " + text));
+            spokenShown = spoken.size();
         }
         NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         for (Notification notification : shadowOf(notifications).getAllNotifications())

@@ -200,9 +200,9 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                         txtDistance.setVisibility(View.GONE);
                     } else {
                         txtDistance.setVisibility(View.VISIBLE);
-                        // The page for the upcoming turn is skipped because
+                        // The page of the current step is skipped because
                         // updateStepDistanceLabel keeps it live.
-                        if (state != (stepIndex + 1))
+                        if (state != stepIndex)
                             txtDistance.setText("After " + ResourceUtil.formatDistance(((RouteInstruction) navigator.getSelectedSegment().getRouteSegments().get(state)).getLat()));
                     }
 
@@ -397,6 +397,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
                     private void onRouteLoaded() {
                         navigator.showRoutes(navigator.getRoute(), true);
+                        navigator.selectRoute(0, true);
                         startNavigation(true);
                     }
 
@@ -981,8 +982,8 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         currentRoute = navigator.getRoute().getSteps().get(routePlan.getStatus());
 
         lastLocation = new Location("Sample");
-        lastLocation.setLatitude (currentRoute.getPlaces().get(0).getLng());
-        lastLocation.setLongitude(currentRoute.getPlaces().get(0).getLat());
+        lastLocation.setLatitude (currentRoute.getPlaces().get(0).getLat());
+        lastLocation.setLongitude(currentRoute.getPlaces().get(0).getLng());
 
         RouteOverlay overlay = navigator.getSelectedSegment();
         if (overlay == null) return;
@@ -1432,7 +1433,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         resetNavigationState();
 
         LngLat lngLat = navigator.getRoute().getSteps()
-                .get(routeIndex).getInstructions().get(0).getPoints().get(0);
+                .get(navigator.getRoute().getStatus()).getInstructions().get(0).getPoints().get(0);
         Location source = new Location("PreviousSourceLocation");
         source.setLatitude(lngLat.latitude);
         source.setLongitude(lngLat.longitude);
@@ -1444,8 +1445,8 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         if (distance < 85)
             return;
 
-        routePlan.getPlaces().get(0).setLat(location.getLongitude());
-        routePlan.getPlaces().get(0).setLng(location.getLatitude());
+        routePlan.getPlaces().get(0).setLat(location.getLatitude());
+        routePlan.getPlaces().get(0).setLng(location.getLongitude());
 
         // A request already in flight is not duplicated, and the announcement is made only when a
         // new one starts.
@@ -1542,8 +1543,8 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         ArrayList<PoiItem> places = routePlan.getPlaces();
         PoiItem destination = places.get(places.size() - 1);
         Location destinationLocation = new Location("");
-        destinationLocation.setLatitude(destination.getLng());
-        destinationLocation.setLongitude(destination.getLat());
+        destinationLocation.setLatitude(destination.getLat());
+        destinationLocation.setLongitude(destination.getLng());
 
         float destinationDistance = location.distanceTo(destinationLocation);
         boolean arrived = (destinationDistance != -1 && destinationDistance <= 15);
@@ -1624,7 +1625,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                 routePlan.getPlaces() != null &&
                 routePlan.getPlaces().size() > 1) {
 
-            place = routePlan.getPlaces().get(1);
+            place = routePlan.getPlaces().get(routePlan.getPlaces().size() - 1);
         }
 
         // Only a poi stop gets the check-in button. The negative button is re-bound so tapping it
@@ -1835,6 +1836,9 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
     public void updateCamera() {
         if (lastLocation == null) return;
+        // Following the marker again ends the overview that a slider drag started.
+        if (navigator.getSelectedSegment() != null)
+            navigator.getSelectedSegment().setOverviewMode(false);
 
         MapViewUtils.lockNavigationMarker(navigationMarker.getShapeId(), mapController, activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
 
@@ -1916,7 +1920,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
                         RouteStep steps = navigator.getRoute()
                                 .getSteps()
-                                .get(routeIndex);
+                                .get(navigator.getRoute().getStatus());
 
                         processLocationUpdate(navigator.getTurnLocations(), steps, newLocation);
                     }

@@ -3,8 +3,8 @@ package app.route2;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Forwards only scroll-state and page-selection events to the callback. Scroll offsets are
- * dropped.
+ * Forwards scroll-state and page-selection events to the callback, whose onPageSelected takes
+ * the scroll state and onScrollStateChanged the page index. Scroll offsets are dropped.
  */
 public class PagerListener implements ViewPager.OnPageChangeListener {
 
@@ -19,7 +19,7 @@ public class PagerListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        listener.onScrollStateChanged(state);
+        listener.onPageSelected(state);
     }
 
     @Override
@@ -29,11 +29,11 @@ public class PagerListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        listener.onPageSelected(position);
+        listener.onScrollStateChanged(position);
     }
 
     public void onPageIdle(int i) {
-
+        listener.onScrollStateChanged(i);
     }
 
     public interface PageCallback {
