@@ -85,7 +85,7 @@ public class AppStart
                 fix.setLatitude(Double.parseDouble(lngLat[1]));
                 fix.setAccuracy(5);
                 fix.setSpeed(10);
-                fix.setTime(System.currentTimeMillis());
+                fix.setTime(SystemClock.elapsedRealtime());
                 fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
                 shadowOf(manager).simulateLocation(fix);
                 run(Duration.ofMillis(1500));

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.zenvinex.ui.NavigationActivity;
 
 import fragments.FragmentHelper;
 
@@ -28,15 +27,15 @@ public class ExitNavigationReceiver extends BroadcastReceiver
             {
                 try
                 {
-                    // Assumes the context is the NavigationActivity that registered this receiver.
-                    // A failed cast is caught and only logged.
-                    FragmentHelper fragmentHelper = ((NavigationActivity)context).getFragmentHelper();
+                    // The fragment helper of the running NavigationActivity; the context handed to
+                    // a registered receiver need not be the activity itself.
+                    FragmentHelper fragmentHelper = FragmentHelper.getInstance();
                     Fragment fragment = fragmentHelper.getCurrentFragment();
                     // Any other current fragment makes the broadcast a no-op.
                     if (fragment instanceof TbtNavigationFragment)
                     {
                         ((TbtNavigationFragment) fragment).getNavigatorInstance().stopNavigation();
-                        ((NavigationActivity) context).finish();
+                        fragment.requireActivity().finish();
                     }
                 } catch (Exception e)
                 {

@@ -57,10 +57,26 @@ final class NavigationTestSupport
         fix.setLatitude(lat);
         fix.setAccuracy(5);
         fix.setSpeed(10);
-        fix.setTime(System.currentTimeMillis());
+        fix.setTime(SystemClock.elapsedRealtime());
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(fix);
-        run(1500);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+    }
+
+    /** Fixes every few metres along the lines between the corners, first to last. */
+    static void drive(double[]... corners) throws InterruptedException
+    {
+        for (int c = 0; c + 1 < corners.length; c++)
+        {
+            double[] a = corners[c], b = corners[c + 1];
+            int steps = (int) Math.max(1, Math.hypot((b[0] - a[0]) * 95000, (b[1] - a[1]) * 111000) / 30);
+            for (int i = 0; i < steps; i++)
+            {
+                fix(a[0] + (b[0] - a[0]) * i / steps, a[1] + (b[1] - a[1]) * i / steps);
+            }
+        }
+        double[] last = corners[corners.length - 1];
+        fix(last[0], last[1]);
     }
 }
