@@ -481,6 +481,14 @@ public class MapController
         return shapes.get(shapeId);
     }
 
+    public List<Shape> getShapes()
+    {
+        synchronized (shapes)
+        {
+            return new ArrayList<>(shapes.values());
+        }
+    }
+
     public void markerLockWithViewPort(long shapeId, boolean followPosition, boolean followRotation)
     {
         lockedShapeId = shapeId;

@@ -20,6 +20,7 @@ import com.telvino.LngLat;
 import com.telvino.MapController;
 import com.telvino.MapData;
 import com.telvino.R;
+import com.telvino.Shape;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +96,23 @@ public class RouteOverviewTest
 
         assertEquals(1, activity.getRouteController().getRoute().getStatus());
         assertEquals(other.points, map.addDataLayer("selectedRoute").getFeatures().get(0).points);
+    }
+
+    @Test public void theOverviewMarksTheCurrentLocation() throws Exception
+    {
+        NavigationActivity activity = launch(FROM_TO);
+
+        NavigationTestSupport.fix(74.305, 31.502);
+
+        Shape marker = null;
+        for (Shape shape : activity.getMapController().getShapes())
+        {
+            if (shape.getStyling().contains("currentLocationMarker"))
+            {
+                marker = shape;
+            }
+        }
+        assertEquals(new LngLat(74.305, 31.502), marker.getPoint());
     }
 
     @Test public void theTrafficSwitchReloadsTheSceneWithTraffic() throws Exception

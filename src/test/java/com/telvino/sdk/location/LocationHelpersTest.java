@@ -1,0 +1,104 @@
+package com.telvino.sdk.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 14: the fused location helper and its permission and settings paths. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationHelpersTest
+{
+    private final List<Location> delivered = new ArrayList<>();
+    private final TPLLocationListener listener = new TPLLocationListener()
+    {
+        @Override public void onFirstFix(Location location)
+        {
+        }
+
+        @Override public void onLocationChanged(Location location)
+        {
+            delivered.add(location);
+        }
+
+        @Override public void onLastLocationRequest(Location location)
+        {
+        }
+    };
+
+    private static void fix(double lng, double lat)
+    {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLongitude(lng);
+        fix.setLatitude(lat);
+        fix.setTime(SystemClock.elapsedRealtime());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(fix);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    private FusedLocationHelper started(Activity activity)
+    {
+        FusedLocationHelper helper = new FusedLocationHelper(activity, listener);
+        helper.setLocationUpdatesEnabled(true);
+        helper.onStart();
+        shadowOf(Looper.getMainLooper()).idle();
+        return helper;
+    }
+
+    @Test public void fusedHelperDeliversPositionsToItsListener()
+    {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        FusedLocationHelper helper = started(Robolectric.buildActivity(Activity.class).setup().get());
+
+        fix(74.3, 31.5);
+        fix(74.301, 31.5);
+
+        assertEquals(2, delivered.size());
+        assertEquals(74.301, delivered.get(1).getLongitude(), 1e-9);
+        helper.stopLocationUpdates();
+        fix(74.302, 31.5);
+        assertEquals(2, delivered.size());
+    }
+
+    @Test public void withoutPermissionNoFixAndThePermissionIsAsked()
+    {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FusedLocationHelper helper = new FusedLocationHelper(activity, listener);
+
+        assertNull(helper.getLastLocation());
+        assertEquals(5551, shadowOf(activity).getLastRequestedPermission().requestCode);
+    }
+
+    @Test public void withTheProvidersOffTheLocationSettingsAreOpened()
+    {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        started(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+}
