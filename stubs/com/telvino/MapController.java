@@ -85,6 +85,7 @@ public class MapController
 
     private JSONObject scene;
     private final Set<String> requestedTiles = new HashSet<>();
+    private final Map<String, Integer> tileResponses = Collections.synchronizedMap(new LinkedHashMap<>());
 
     private long lockedShapeId = -1;
     private boolean lockingEnabled;
@@ -287,7 +288,7 @@ public class MapController
                     String url = source.optString("url").replace("{z}", String.valueOf(z)).replace("{x}", String.valueOf(x)).replace("{y}", String.valueOf(y));
                     if (requestedTiles.add(url))
                     {
-                        httpHandler.startRequest(url, TILE_CALLBACK, requestedTiles.size());
+                        httpHandler.startRequest(url, tileCallback, requestedTiles.size());
                     }
                 }
             }
@@ -305,7 +306,7 @@ public class MapController
         return Math.max(0, Math.min(n - 1, (int) Math.floor((1 - Math.log(Math.tan(rad) + 1 / Math.cos(rad)) / Math.PI) / 2 * n)));
     }
 
-    private static final Callback TILE_CALLBACK = new Callback()
+    private final Callback tileCallback = new Callback()
     {
         @Override public void onFailure(Call call, IOException e)
         {
@@ -314,9 +315,19 @@ public class MapController
 
         @Override public void onResponse(Call call, Response response)
         {
+            tileResponses.put(call.request().url().toString(), response.code());
             response.close();
         }
     };
+
+    /** The HTTP status of each tile answered so far, by the URL that was requested. */
+    public Map<String, Integer> getTileResponses()
+    {
+        synchronized (tileResponses)
+        {
+            return new LinkedHashMap<>(tileResponses);
+        }
+    }
 
     // ---- data layers and picking ----
 

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout
@@ -33,6 +34,7 @@ public class MapView extends FrameLayout
 
     public void onCreate(Bundle savedInstanceState)
     {
+        TileLoadCompleteHelper.getInstance().onCreate();
     }
 
     public void loadMapAsync(OnMapReadyCallback callback)
@@ -46,6 +48,7 @@ public class MapView extends FrameLayout
         post(() -> {
             mapController = new MapController(this, httpHandler);
             mapController.loadSceneFileAsync(SCENE_FILE);
+            viewComplete();
             callback.onMapReady(mapController);
         });
     }
@@ -68,7 +71,21 @@ public class MapView extends FrameLayout
         }
     }
 
+    /** Tells the SDK once the first view is complete; its failure is logged, the map goes on. */
+    private void viewComplete()
+    {
+        try
+        {
+            TileLoadCompleteHelper.getInstance().onViewComplete(getContext());
+        }
+        catch (RuntimeException e)
+        {
+            Log.w("MapView", "load-complete request failed: " + e.getMessage());
+        }
+    }
+
     public void onDestroy()
     {
+        TileLoadCompleteHelper.getInstance().onDestroy();
     }
 }

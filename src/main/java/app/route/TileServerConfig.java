@@ -5,17 +5,20 @@ import android.content.Context;
 import com.telvino.R;
 
 /**
- * The base URLs (scheme, host and port) of the tile servers, from the tile_base_url setting.
+ * The base URLs (scheme, host and port) of the tile servers, from the tile_base_url setting and,
+ * for the Urdu ("_ur") tiles, tile_ur_base_url.
  */
 public class TileServerConfig
 {
     private static TileServerConfig instance;
 
     private final String baseUrl;
+    private final String urBaseUrl;
 
     private TileServerConfig(Context context)
     {
         baseUrl = context.getString(R.string.tile_base_url);
+        urBaseUrl = context.getString(R.string.tile_ur_base_url);
     }
 
     public static synchronized TileServerConfig getInstance(Context context)
@@ -34,7 +37,7 @@ public class TileServerConfig
 
     public String getCompositeUrBaseUrl()
     {
-        return baseUrl;
+        return urBaseUrl;
     }
 
     public String getBuildingsBaseUrl()
@@ -49,7 +52,7 @@ public class TileServerConfig
 
     public String getPoisUrBaseUrl()
     {
-        return baseUrl;
+        return urBaseUrl;
     }
 
     public String getStreetViewBaseUrl()

@@ -277,6 +277,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
     @Override protected void onDestroy()
     {
         super.onDestroy();
+        binding.mapView.onDestroy();
         // Clears the shared FragmentHelper instance so it does not outlive this activity.
         FragmentHelper.getInstance().clear();
         if (routeController != null)

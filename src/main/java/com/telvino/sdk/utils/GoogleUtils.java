@@ -10,11 +10,11 @@ public class GoogleUtils {
     private static final String TAG = "GoogleUtils";
 
     public static boolean checkGooglePlayServices(Context context, int requestCode) {
-        // The status check and dialog calls all go through the shared instance returned by q().
+        // The status check and dialog calls all go through the shared instance from getInstance().
         int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         // A non-zero status means Google Play Services is missing or needs an update
         if (status != 0) {
-            // Only statuses that m accepts lead to a dialog and log; any other non-zero status
+            // Only statuses that isUserResolvableError accepts lead to a dialog and log; any other non-zero status
             // returns false silently.
             if (GoogleApiAvailability.getInstance().isUserResolvableError(status)) {
                 // The error dialog can only be shown from an activity
