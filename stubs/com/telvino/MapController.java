@@ -10,8 +10,10 @@ import android.graphics.PointF;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+import android.view.View;
 
 import com.telvino.geometry.PolylineGeom;
+import com.telvino.sdk.model.PointD;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,6 +58,18 @@ public class MapController
         void onFeaturePick(Map<String, String> properties, float positionX, float positionY);
     }
 
+    public interface CustomInfoWindow
+    {
+        View onInfoWindow(Marker marker);
+
+        View onInfoWindowContent(Marker marker);
+    }
+
+    public interface ShapePickListener
+    {
+        void onShapePick(ShapePickResult result, float positionX, float positionY);
+    }
+
     /** Argument type of the my-location helpers; it carries nothing. */
     public static class MyLocationArg
     {
@@ -77,6 +91,7 @@ public class MapController
     private long nextShapeId;
 
     private FeaturePickListener featurePickListener;
+    private ShapePickListener shapePickListener;
     private TouchInput.TapResponder tapResponder;
     private TouchInput.PanResponder panResponder;
     private TouchInput.ScaleResponder scaleResponder;
@@ -401,8 +416,59 @@ public class MapController
     {
     }
 
+    public void setShapePickListener(ShapePickListener listener)
+    {
+        this.shapePickListener = listener;
+    }
+
+    /**
+     * Hands the visible shape nearest the screen point within the pick radius, the one drawn on
+     * top among equals, to the shape pick listener; null when there is none.
+     */
     public void pickShape(float x, float y)
     {
+        Shape picked = null;
+        double best = pickRadius;
+        for (Shape shape : getShapes())
+        {
+            double[] c = shape.getPoint() != null ? new double[]{shape.getPoint().longitude, shape.getPoint().latitude}
+                    : shape.getPolyline() != null ? shape.getPolyline().getCoordinateArray() : shape.getPolygon() != null ? shape.getPolygon().getCoordinateArray() : null;
+            if (c == null || !shape.isVisible())
+            {
+                continue;
+            }
+            List<LngLat> points = new ArrayList<>();
+            for (int i = 0; i + 1 < c.length; i += 2)
+            {
+                points.add(new LngLat(c[i], c[i + 1]));
+            }
+            double distance = screenDistance(points, x, y);
+            if (distance < best || distance == best && picked != null && shape.getDrawOrder() > picked.getDrawOrder())
+            {
+                best = distance;
+                picked = shape;
+            }
+        }
+        if (shapePickListener != null)
+        {
+            ShapePickResult result = null;
+            if (picked != null)
+            {
+                LngLat at = screenPositionToLngLat(new PointF(x, y));
+                try
+                {
+                    java.lang.reflect.Constructor<ShapePickResult> make = ShapePickResult.class.getDeclaredConstructor(Shape.class, double.class, double.class);
+                    make.setAccessible(true);
+                    result = make.newInstance(picked, at.longitude, at.latitude);
+                }
+                catch (ReflectiveOperationException e)
+                {
+                    throw new IllegalStateException(e);
+                }
+            }
+            ShapePickResult delivered = result;
+            uiHandler.post(() -> shapePickListener.onShapePick(delivered, x, y));
+        }
     }
 
     private double screenDistance(List<LngLat> points, float x, float y)
@@ -485,6 +551,29 @@ public class MapController
         {
             shapes.remove(shape.getShapeId());
         }
+    }
+
+    public void removeAllShapes()
+    {
+        shapes.clear();
+    }
+
+    /** Adds the marker through the SDK's shape registry. */
+    public Marker addMarker(MarkerOptions options)
+    {
+        return ShapesHelper.Instance(mapView).addMarker(options, ShapesHelper.SHAPE_MARKER);
+    }
+
+    /** Spherical Mercator (EPSG:3857) metres of the point. */
+    public PointD lngLatToMeters(LngLat lngLat)
+    {
+        double lat = Math.max(-85.0511, Math.min(85.0511, lngLat.latitude));
+        return new PointD(Math.toRadians(lngLat.longitude) * EARTH_RADIUS, Math.log(Math.tan(Math.PI / 4 + Math.toRadians(lat) / 2)) * EARTH_RADIUS);
+    }
+
+    public LngLat metersToLngLat(PointD meters)
+    {
+        return new LngLat(Math.toDegrees(meters.x / EARTH_RADIUS), Math.toDegrees(2 * Math.atan(Math.exp(meters.y / EARTH_RADIUS)) - Math.PI / 2));
     }
 
     public Shape getShape(long shapeId)

@@ -84,8 +84,11 @@ public class MapView extends FrameLayout
         }
     }
 
+    /** Ends the map's cycle: the SDK's singletons start again with the next map. */
     public void onDestroy()
     {
         TileLoadCompleteHelper.getInstance().onDestroy();
+        ShapesHelper.destroyInstance();
+        MyLocationLayer.onDestroy();
     }
 }

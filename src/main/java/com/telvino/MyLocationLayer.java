@@ -35,6 +35,7 @@ class MyLocationLayer {
      */
     static void onDestroy() {
         removeMyLocationMarker();
+        isCurrentMarkerRemove = false;
         mInstance = null;
     }
 

@@ -643,7 +643,7 @@ class ShapesHelper {
         marker.title = markerOptions.getTitle();
         marker.description = markerOptions.getDescription();
         marker.rotation = markerOptions.getRotation();
-        marker.flat = markerOptions.isFlat();
+        marker.setFlat(markerOptions.isFlat());
 
         updateMarkerStyle(marker);
     }
@@ -715,7 +715,16 @@ class ShapesHelper {
 
                     ArrayList<LngLat> circlePoints = getCirclePoints(circle.getCenter(), circle.getRadius());
                     PolygonOptions polygonOptions = new PolygonOptions().addAll(circlePoints);
+                    // A rebuilt ring keeps the style of the one it replaces, and the circle is
+                    // keyed again under the new polygon's id.
+                    if (circlePolygon != null) {
+                        polygonOptions.fillColor(circlePolygon.getFillColor()).outlineColor(circlePolygon.getOutlineColor())
+                                .outlineWidth(circlePolygon.getOutlineWidth()).order(circlePolygon.getOrder()).clickable(circlePolygon.isClickable());
+                    }
                     Polygon polygon = addPolygon(polygonOptions, ShapesHelper.SHAPE_CIRCLE);
+                    if (circlePolygon != null && circles.remove(circlePolygon.getId()) != null) {
+                        circles.put(polygon.getId(), circle);
+                    }
                     return polygon;
                 }
             } else {
