@@ -1,16 +1,32 @@
 package places;
 
+import android.content.Context;
+
+import com.telvino.R;
+
 /**
  * Holds the current base URL; the lazy singleton has no synchronization.
  */
 class ApiConfig {
 
     private static String baseUrl = "https://api1.search.example";
+    static String host1 = baseUrl;
+    static String host2 = "https://api2.search.example";
 
     private static ApiConfig instance;
 
     private ApiConfig() {
 
+    }
+
+    /**
+     * Takes the two search hosts from the search_base_url settings; the port stays the one the
+     * getters name.
+     */
+    static void init(Context context) {
+        host1 = context.getString(R.string.search_base_url_1);
+        host2 = context.getString(R.string.search_base_url_2);
+        getInstance().setServer(server);
     }
 
     public static ApiConfig getInstance() {
@@ -41,10 +57,10 @@ class ApiConfig {
         ApiConfig.server = server;
         switch (server) {
             case 0:
-                baseUrl = "https://api1.search.example";
+                baseUrl = host1;
                 break;
             case 1:
-                baseUrl = "https://api2.search.example";
+                baseUrl = host2;
                 break;
         }
     }

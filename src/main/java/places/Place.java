@@ -95,9 +95,8 @@ public class Place implements Parcelable, Serializable {
     }
 
     /**
-     * Must read in exactly the order writeToParcel writes. parent1 and parent3 are not parcelled,
-     * so they come back null rather than "", and a null id, fkey or subcatId would throw while
-     * writing.
+     * Must read in exactly the order writeToParcel writes. A null id, fkey or subcatId would throw
+     * while writing.
      */
     private Place(Parcel in) {
         id = in.readLong();
@@ -107,7 +106,9 @@ public class Place implements Parcelable, Serializable {
         catId = in.readString();
         subcatId = in.readInt();
         name = in.readString();
+        parent1 = in.readString();
         parent2 = in.readString();
+        parent3 = in.readString();
         country = in.readString();
         parent = in.readString();
         compoundAddressParents = in.readString();
@@ -131,11 +132,25 @@ public class Place implements Parcelable, Serializable {
         dest.writeString(catId);
         dest.writeInt(subcatId);
         dest.writeString(name);
+        dest.writeString(parent1);
         dest.writeString(parent2);
+        dest.writeString(parent3);
         dest.writeString(country);
         dest.writeString(parent);
         dest.writeString(compoundAddressParents);
         dest.writeString(lng);
         dest.writeString(lat);
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getLat() {
+        return lat;
+    }
+
+    public String getLng() {
+        return lng;
     }
 }

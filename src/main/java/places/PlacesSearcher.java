@@ -37,6 +37,7 @@ public class PlacesSearcher {
     public PlacesSearcher(Activity activity) {
         this.activity = activity;
         this.resultStore = new ResultDispatcher();
+        ApiConfig.init(activity);
     }
 
     /**

@@ -24,6 +24,8 @@ import org.json.JSONObject;
 
 import app.navigation.map.StringUtils2;
 
+import com.telvino.R;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -146,8 +148,8 @@ class SearchRequester {
     }
 
     /**
-     * Returns null on invalid input, a missing key or no network; in those cases the callback is
-     * never invoked, so callers must handle a null call themselves.
+     * Returns null on invalid input, a missing key or no network; the last two are reported to the
+     * callback as errors.
      */
     Call searchAddress(final SearchParams params, final SearchCallback callback,
                                          final long searchStartTime, boolean searchCity) {
@@ -162,8 +164,14 @@ class SearchRequester {
                 Log.e("PlacesSdk", "location [optional] is null, you will get random results");
 
             String key = readMetaApiKey(activity);
-            if (!StringUtils2.hasText(key)) return null;
-            if (!isNetworkAvailable(activity, false)) return null;
+            if (!StringUtils2.hasText(key)) {
+                callback.onError(new Exception(activity.getString(R.string.places_api_key_error)));
+                return null;
+            }
+            if (!isNetworkAvailable(activity, false)) {
+                callback.onError(new Exception(activity.getString(R.string.places_no_internet)));
+                return null;
+            }
             double lng = 0, lat = 0;
             if (params.location != null) {
                 lng = params.location.lng;
@@ -189,8 +197,8 @@ class SearchRequester {
 
                 @Override
                 public void onResponse(Call<List<Place>> call, Response<List<Place>> response) {
-                    // On 403 the server message is logged and no callback fires, so the caller
-                    // gets no completion.
+                    // On 403 the server message is logged, and any status that is not a success
+                    // is reported as an error.
                     if (response.code() == 403) {
                         try {
                             String responseStr = response.errorBody().string();
@@ -200,7 +208,10 @@ class SearchRequester {
                         } catch (IOException | JSONException e) {
                             e.printStackTrace();
                         }
-                    } else if (response.isSuccessful()) {
+                        callback.onError(new Exception("HTTP 403"));
+                    } else if (!response.isSuccessful()) {
+                        callback.onError(new Exception("HTTP " + response.code()));
+                    } else {
                         ArrayList<Place> results = new ArrayList<>();
                         results.addAll(response.body());
 
@@ -208,9 +219,7 @@ class SearchRequester {
 
                             callback.onResults(results);
                         } else {
-                            // onEmpty gets the start time, not an elapsed duration, despite the
-                            // timeTaken parameter name.
-                            callback.onEmpty(params, searchStartTime);
+                            callback.onEmpty(params, System.currentTimeMillis() - searchStartTime);
 
                             // After onEmpty this may also call onError, so one empty search can
                             // trigger two callbacks.
@@ -248,8 +257,14 @@ class SearchRequester {
                 Log.e("PlacesSdk", "location [optional] is null, you will get random results");
 
             String key = readMetaApiKey(activity);
-            if (!StringUtils2.hasText(key)) return null;
-            if (!isNetworkAvailable(activity, false)) return null;
+            if (!StringUtils2.hasText(key)) {
+                callback.onError(new Exception(activity.getString(R.string.places_api_key_error)));
+                return null;
+            }
+            if (!isNetworkAvailable(activity, false)) {
+                callback.onError(new Exception(activity.getString(R.string.places_no_internet)));
+                return null;
+            }
             double lng = 0, lat = 0;
             ArrayList<Coordinate> coorBulk = new ArrayList<>();
             // When location is null the coordinate is sent with no latLng set.
@@ -285,18 +300,15 @@ class SearchRequester {
                         } catch (IOException | JSONException e) {
                             e.printStackTrace();
                         }
-                    } else if (response.isSuccessful()) {
-                        ArrayList<Place> results = new ArrayList<>();
-                        try {
-                            Place result = new Place();
-                            ReversePlace reversePlace = response.body().get(0);
-                            reversePlace.getFkey();
-
-                            // the reverse geocoding result is not converted; an empty result is reported
-                            callback.onEmpty(params, searchStartTime);
-                        } catch (Exception e) {
-                            callback.onEmpty(params, searchStartTime);
-                        }
+                        callback.onError(new Exception("HTTP 403"));
+                    } else if (!response.isSuccessful()) {
+                        callback.onError(new Exception("HTTP " + response.code()));
+                    } else {
+                        ArrayList<Place> results = new ArrayList<>(response.body());
+                        if (results.isEmpty())
+                            callback.onEmpty(params, System.currentTimeMillis() - searchStartTime);
+                        else
+                            callback.onResults(results);
                     }
                 }
             });

@@ -34,8 +34,8 @@ class ServiceFactory {
     private static <S> S createService(
             Class<S> serviceClass, String authToken, final Activity activity) {
 
-        // Each create call adds another interceptor to the shared builder; after n services, each
-        // request runs n interceptors and sets the origin header n times.
+        // The shared builder gets its one interceptor on the first create call.
+        if (httpClientBuilder.interceptors().isEmpty())
         httpClientBuilder.interceptors().add(new Interceptor() {
             @Override
             public Response intercept(Interceptor.Chain chain) throws IOException {

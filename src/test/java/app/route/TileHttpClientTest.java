@@ -67,11 +67,11 @@ public class TileHttpClientTest
     {
         DefaultHttpHandler handler = new TileHttpClient(RuntimeEnvironment.getApplication()).initHttpHandler();
 
-        assertEquals("http://localhost:18888/composite_ur/1/2/3.mvt?v=1&apiKey=local-api-key", requested(handler, "http://baseurl/composite_ur/1/2/3.mvt?v=1"));
-        assertEquals("http://localhost:18888/pois_ur/1/2/3.mvt?v=1&apiKey=local-api-key", requested(handler, "http://baseurl/pois_ur/1/2/3.mvt?v=1"));
-        assertEquals("http://127.0.0.1:18888/pois/1/2/3.mvt?v=1&apiKey=local-api-key", requested(handler, "http://baseurl/pois/1/2/3.mvt?v=1"));
-        assertEquals("http://127.0.0.1:18888/traffic/live/1/2/3.mvt?v=1&apikey=local-api-key", requested(handler, "http://baseurl/traffic/live/1/2/3.mvt?v=1&apikey="));
-        assertEquals("http://127.0.0.1:18888/sv/1/2/3.jpg?v=1&apikey=local-api-key", requested(handler, "http://baseurl/sv/1/2/3.jpg?v=1"));
+        assertEquals("http://localhost:8888/composite_ur/1/2/3.mvt?v=1&apiKey=local-api-key", requested(handler, "http://baseurl/composite_ur/1/2/3.mvt?v=1"));
+        assertEquals("http://localhost:8888/pois_ur/1/2/3.mvt?v=1&apiKey=local-api-key", requested(handler, "http://baseurl/pois_ur/1/2/3.mvt?v=1"));
+        assertEquals("http://127.0.0.1:8888/pois/1/2/3.mvt?v=1&apiKey=local-api-key", requested(handler, "http://baseurl/pois/1/2/3.mvt?v=1"));
+        assertEquals("http://127.0.0.1:8888/traffic/live/1/2/3.mvt?v=1&apikey=local-api-key", requested(handler, "http://baseurl/traffic/live/1/2/3.mvt?v=1&apikey="));
+        assertEquals("http://127.0.0.1:8888/sv/1/2/3.jpg?v=1&apikey=local-api-key", requested(handler, "http://baseurl/sv/1/2/3.jpg?v=1"));
         // Unknown kinds and satellite tiles, whose token cannot be had, are not requested.
         assertNull(requested(handler, "http://baseurl/other/1/2/3.mvt?v=1"));
         assertNull(requested(handler, "https://api.mapbox.satellite/1/2/3.png?access_token=accessTokenValue"));
