@@ -52,7 +52,7 @@ public class TileHttpClientTest
             answered = activity.getMapController().getTileResponses();
         }
 
-        assertTrue(answered.toString(), answered.keySet().stream().anyMatch(url -> url.matches("http://127\\.0\\.0\\.1:18888/composite/14/\\d+/\\d+\\.mvt\\?v=1&apiKey=local-api-key")));
+        assertTrue(answered.toString(), answered.keySet().stream().anyMatch(url -> url.matches("http://127\\.0\\.0\\.1:8888/composite/14/\\d+/\\d+\\.mvt\\?v=1&apiKey=local-api-key")));
         assertTrue(answered.toString(), answered.values().stream().allMatch(code -> code == 200));
         assertTrue(answered.keySet().stream().noneMatch(url -> url.contains("traffic") || url.contains("satellite")));
     }
