@@ -1,5 +1,5 @@
-// Stand-in for the page indicator view of the PageIndicatorView library (not served here): keeps
-// the selected page.
+// Stand-in for the page indicator view of the PageIndicatorView library (not served here): the
+// view that owns an IndicatorManager; selecting a page animates the indicator to it.
 package com.selrovan;
 
 import android.content.Context;
@@ -8,7 +8,7 @@ import android.view.View;
 
 public class PageIndicatorView extends View
 {
-    private int selection;
+    private final IndicatorManager manager = new IndicatorManager(this::invalidate);
 
     public PageIndicatorView(Context context, AttributeSet attrs)
     {
@@ -17,11 +17,11 @@ public class PageIndicatorView extends View
 
     public void setSelected(int position)
     {
-        selection = position;
+        manager.getAnimationManager().animate(position);
     }
 
     public int getSelection()
     {
-        return selection;
+        return manager.getState().getSelectedPosition();
     }
 }

@@ -22,7 +22,7 @@ public class TraceComponentRegistrar implements ComponentRegistrarProcessor {
             // Components whose name is null are added unchanged and their creation is not traced.
             if (cName != null)
                 mod =
-                        component.withFactory(container -> {
+                        ((Component) component).withFactory(container -> {
                             try {
                                 TraceSections.beginTrace(cName);
                                 return component.getFactory().create(container);

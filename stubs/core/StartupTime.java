@@ -1,0 +1,6 @@
+// Stand-in for Firebase (not served here): the time the app process started.
+package core;
+
+public class StartupTime
+{
+}
