@@ -130,6 +130,21 @@ public class GuidanceTest
         assertNull(notification(activity));
     }
 
+    @Test public void theBackKeyReturnsToTheOverviewAndTheCloseMenuFinishes() throws Exception
+    {
+        NavigationActivity activity = navigate();
+        activity.onBackPressed();
+        run(100);
+        assertNull(activity.getFragmentHelper().findFragment(TbtNavigationFragment.class.getSimpleName()));
+        assertFalse(activity.isFinishing());
+
+        activity.findViewById(R.id.fabNavigate).performClick();
+        run(500);
+        TbtNavigationFragment guidance = (TbtNavigationFragment) activity.getFragmentHelper().findFragment(TbtNavigationFragment.class.getSimpleName());
+        ((Toolbar) guidance.requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.mi_main_routing_close, 0);
+        assertTrue(activity.isFinishing());
+    }
+
     @Test public void theBackArrowReturnsToTheOverview() throws Exception
     {
         NavigationActivity activity = navigate();
