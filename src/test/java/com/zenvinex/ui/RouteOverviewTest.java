@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.graphics.PointF;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /** Jobs 1 to 4: launch and overview, route not found, choosing an alternative, the traffic switch. */
@@ -102,6 +104,8 @@ public class RouteOverviewTest
     {
         NavigationActivity activity = launch(FROM_TO);
 
+        NavigationTestSupport.fix(74.304, 31.501);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         NavigationTestSupport.fix(74.305, 31.502);
 
         Shape marker = null;
