@@ -35,27 +35,28 @@ class ServiceFactory {
             Class<S> serviceClass, String authToken, final Activity activity) {
 
         // The shared builder gets its one interceptor on the first create call.
-        if (httpClientBuilder.interceptors().isEmpty())
-        httpClientBuilder.interceptors().add(new Interceptor() {
-            @Override
-            public Response intercept(Interceptor.Chain chain) throws IOException {
-                Request original = chain.request();
-                Request.Builder requestBuilder = original.newBuilder();
+        if (httpClientBuilder.interceptors().isEmpty()) {
+            httpClientBuilder.interceptors().add(new Interceptor() {
+                @Override
+                public Response intercept(Interceptor.Chain chain) throws IOException {
+                    Request original = chain.request();
+                    Request.Builder requestBuilder = original.newBuilder();
 
-                // Re-read from manifest metadata on every request; without a valid value no origin
-                // header is sent.
-                String key = SearchRequester.getApiKey(activity, false);
+                    // Re-read from manifest metadata on every request; without a valid value no origin
+                    // header is sent.
+                    String key = SearchRequester.getApiKey(activity, false);
 
-                if (StringUtils2.hasText(key))
-                    requestBuilder.header("origin", key);
+                    if (StringUtils2.hasText(key))
+                        requestBuilder.header("origin", key);
 
-                Request request = requestBuilder
-                        .method(original.method(), original.body())
-                        .build();
+                    Request request = requestBuilder
+                            .method(original.method(), original.body())
+                            .build();
 
-                return chain.proceed(request);
-            }
-        });
+                    return chain.proceed(request);
+                }
+            });
+        }
 
         // Only the base for relative paths: every SearchApi method gets a full URL through @Url.
         return retrofitBuilder

@@ -320,10 +320,15 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
         exitNavigationReceiver = new ExitNavigationReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("action_exit_navigation");
+        // From API 33 on, a receiver for the app's own broadcasts is registered as not exported.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+        {
             registerReceiver(exitNavigationReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
+        }
         else
+        {
             registerReceiver(exitNavigationReceiver, intentFilter);
+        }
     }
 
     /**
