@@ -1018,6 +1018,8 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
             startTracking(lastLocation);
         }
 
+        // The overlay locks the camera to this marker when the slider follows a step.
+        overlay.setMarkerId(getMarkerId());
         updateCamera();
 
         if (navigator.getSelectedSegment() != null) {

@@ -22,6 +22,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
+import com.telvino.LngLat;
 import com.telvino.R;
 
 import org.junit.Test;
@@ -68,6 +69,10 @@ public class GuidanceTest
 
         ViewPager slider = activity.findViewById(R.id.vp_navigation_slider);
         assertEquals(2, slider.getCurrentItem());
+        TbtNavigationFragment guidance = (TbtNavigationFragment) activity.getFragmentHelper().findFragment(TbtNavigationFragment.class.getSimpleName());
+        LngLat marker = activity.getMapController().getShape(guidance.getNavigator().getMarkerId()).getPoint();
+        assertEquals(74.303, marker.longitude, 1e-4);
+        assertEquals(marker, activity.getMapController().getPosition());
         assertTrue(spoken().toString(), spoken().stream().anyMatch(text -> text.endsWith("turn right")));
         assertEquals("Mall Road", ((TextView) activity.findViewById(R.id.tv_navigation_selected_road_name)).getText().toString());
         String text = notification(activity).extras.getCharSequence(Notification.EXTRA_TITLE).toString();
