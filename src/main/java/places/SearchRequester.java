@@ -148,6 +148,23 @@ class SearchRequester {
     }
 
     /**
+     * The API key when there is one and a network to send it on; otherwise null, after reporting
+     * which is missing to the callback.
+     */
+    private String readyKey(SearchCallback callback) {
+        String key = readMetaApiKey(activity);
+        if (!StringUtils2.hasText(key)) {
+            callback.onError(new Exception(activity.getString(R.string.places_api_key_error)));
+            return null;
+        }
+        if (!isNetworkAvailable(activity, false)) {
+            callback.onError(new Exception(activity.getString(R.string.places_no_internet)));
+            return null;
+        }
+        return key;
+    }
+
+    /**
      * Returns null on invalid input, a missing key or no network; the last two are reported to the
      * callback as errors.
      */
@@ -163,15 +180,8 @@ class SearchRequester {
             if (!searchCity && (params.location == null))
                 Log.e("PlacesSdk", "location [optional] is null, you will get random results");
 
-            String key = readMetaApiKey(activity);
-            if (!StringUtils2.hasText(key)) {
-                callback.onError(new Exception(activity.getString(R.string.places_api_key_error)));
-                return null;
-            }
-            if (!isNetworkAvailable(activity, false)) {
-                callback.onError(new Exception(activity.getString(R.string.places_no_internet)));
-                return null;
-            }
+            String key = readyKey(callback);
+            if (key == null) return null;
             double lng = 0, lat = 0;
             if (params.location != null) {
                 lng = params.location.lng;
@@ -256,15 +266,8 @@ class SearchRequester {
             if ((params.location == null))
                 Log.e("PlacesSdk", "location [optional] is null, you will get random results");
 
-            String key = readMetaApiKey(activity);
-            if (!StringUtils2.hasText(key)) {
-                callback.onError(new Exception(activity.getString(R.string.places_api_key_error)));
-                return null;
-            }
-            if (!isNetworkAvailable(activity, false)) {
-                callback.onError(new Exception(activity.getString(R.string.places_no_internet)));
-                return null;
-            }
+            String key = readyKey(callback);
+            if (key == null) return null;
             double lng = 0, lat = 0;
             ArrayList<Coordinate> coorBulk = new ArrayList<>();
             // When location is null the coordinate is sent with no latLng set.
