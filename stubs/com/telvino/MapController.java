@@ -106,7 +106,6 @@ public class MapController
     private boolean lockingEnabled;
 
     private final List<LngLat> mapperPoints = new ArrayList<>();
-    private int mapperBufferSize;
     private int mapperStickDistance;
     private int mapperLastVisitedIndex;
     private double mapperDistanceToEnd = -1;
@@ -639,9 +638,9 @@ public class MapController
         }
     }
 
+    /** The mapper here measures to the end of each given span, so it needs no look-ahead buffer. */
     public void setGeometryMapperBufferSize(int size)
     {
-        mapperBufferSize = size;
     }
 
     public void setGeometryMapperStickDistance(int metres)
