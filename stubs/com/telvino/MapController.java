@@ -185,6 +185,7 @@ public class MapController
         this.zoom = zoom;
         this.tilt = Math.max(0, Math.min(tilt, maxTilt));
         this.rotation = rotation;
+        mapView.setCompassRotation(rotation);
         requestTiles();
     }
 
@@ -530,6 +531,11 @@ public class MapController
     public TouchInput.PanResponder getPanResponder()
     {
         return panResponder;
+    }
+
+    public TouchInput.ScaleResponder getScaleResponder()
+    {
+        return scaleResponder;
     }
 
     // ---- shapes and the marker lock ----

@@ -4,6 +4,7 @@ import static com.zenvinex.ui.NavigationTestSupport.FROM_TO;
 import static com.zenvinex.ui.NavigationTestSupport.drive;
 import static com.zenvinex.ui.NavigationTestSupport.launch;
 import static com.zenvinex.ui.NavigationTestSupport.run;
+import static com.zenvinex.ui.NavigationTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -85,7 +86,7 @@ public class GuidanceTest
         drive(START, new double[]{74.3, 31.501});
         assertTrue(MapViewUtils.markerLocked);
 
-        activity.getMapController().getPanResponder().onPan(10, 10, 50, 50);
+        touch(activity, 100, 200, 150, 250);
         assertFalse(MapViewUtils.markerLocked);
 
         activity.findViewById(R.id.fab_lock).performClick();

@@ -3,6 +3,7 @@ package com.zenvinex.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -10,6 +11,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.telvino.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -78,5 +83,20 @@ final class NavigationTestSupport
         }
         double[] last = corners[corners.length - 1];
         fix(last[0], last[1]);
+    }
+
+    /** A finger put down at the map point and lifted at the second one, through the activity's window. */
+    static void touch(Activity activity, float x, float y, float toX, float toY)
+    {
+        int[] map = new int[2];
+        activity.findViewById(R.id.mapView).getLocationInWindow(map);
+        View window = activity.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, map[0] + x, map[1] + y, 0));
+        for (int i = 1; i <= 4 && (toX != x || toY != y); i++)
+        {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 20 * i, MotionEvent.ACTION_MOVE, map[0] + x + (toX - x) * i / 4, map[1] + y + (toY - y) * i / 4, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, map[0] + toX, map[1] + toY, 0));
     }
 }

@@ -3,6 +3,7 @@ package com.zenvinex.ui;
 import static com.zenvinex.ui.NavigationTestSupport.FROM_TO;
 import static com.zenvinex.ui.NavigationTestSupport.launch;
 import static com.zenvinex.ui.NavigationTestSupport.run;
+import static com.zenvinex.ui.NavigationTestSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -93,7 +94,7 @@ public class RouteOverviewTest
         }
         PointF screen = map.lngLatToScreenPosition(onlyOnOther);
 
-        map.getTapResponder().onSingleTapConfirmed(screen.x, screen.y);
+        touch(activity, screen.x, screen.y, screen.x, screen.y);
         run(500);
 
         assertEquals(1, activity.getRouteController().getRoute().getStatus());
