@@ -594,9 +594,13 @@ public class MapController
         }
     }
 
+    /** A marker that is no shape on the map cannot be locked to; the lock stays as it is. */
     public void markerLockWithViewPort(long shapeId, boolean followPosition, boolean followRotation)
     {
-        lockedShapeId = shapeId;
+        if (shapes.containsKey(shapeId))
+        {
+            lockedShapeId = shapeId;
+        }
     }
 
     public void markerLockingEnable(boolean enable)

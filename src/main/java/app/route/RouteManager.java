@@ -148,7 +148,7 @@ public class RouteManager {
             return;
         }
 
-        pendingPoints.clear();
+        routePoints.clear();
         segments.clear();
         for (int i = 0; i < result.getSteps().size(); i++) {
             currentSegment = new RouteOverlay(mapView, mapController, -1);

@@ -397,7 +397,6 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
                     private void onRouteLoaded() {
                         navigator.showRoutes(navigator.getRoute(), true);
-                        navigator.selectRoute(0, true);
                         startNavigation(true);
                     }
 
@@ -1018,8 +1017,6 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
             startTracking(lastLocation);
         }
 
-        // The overlay locks the camera to this marker when the slider follows a step.
-        overlay.setMarkerId(getMarkerId());
         updateCamera();
 
         if (navigator.getSelectedSegment() != null) {

@@ -256,10 +256,6 @@ public class RouteOverlay {
 
     }
 
-    public void setMarkerId(long markerId) {
-        this.markerId = markerId;
-    }
-
     public void setRouteIndex(int routeIndex) {
         this.routeIndex = routeIndex;
     }

@@ -88,9 +88,16 @@ public class GuidanceTest
 
         touch(activity, 100, 200, 150, 250);
         assertFalse(MapViewUtils.markerLocked);
+        // Past the next turn the camera stays where the drag left it.
+        LngLat dragged = activity.getMapController().getPosition();
+        drive(new double[]{74.3, 31.501}, FIRST_TURN, new double[]{74.301, 31.504});
+        assertEquals(dragged, activity.getMapController().getPosition());
 
         activity.findViewById(R.id.fab_lock).performClick();
         assertTrue(MapViewUtils.markerLocked);
+        drive(new double[]{74.302, 31.504});
+        TbtNavigationFragment guidance = (TbtNavigationFragment) activity.getFragmentHelper().findFragment(TbtNavigationFragment.class.getSimpleName());
+        assertEquals(activity.getMapController().getShape(guidance.getNavigator().getMarkerId()).getPoint(), activity.getMapController().getPosition());
     }
 
     @Test public void offRoutePositionsRequestANewRoute() throws Exception
@@ -107,6 +114,9 @@ public class GuidanceTest
         assertEquals(rerouted.getInstructions(), activity.getRouteController().getSelectedSegment().getRouteSegments());
         ViewPager slider = activity.findViewById(R.id.vp_navigation_slider);
         assertEquals(rerouted.getInstructions().size(), slider.getAdapter().getCount());
+        // The reroute's answer holds the one route, and no grey alternative is left on the map.
+        assertEquals(1, activity.getRouteController().getRoute().getSteps().size());
+        assertTrue(activity.getMapController().addDataLayer("nonselectedRoute").getFeatures().isEmpty());
     }
 
     @Test public void reachingTheDestinationShowsTheArrivalDialog() throws Exception
