@@ -9,7 +9,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Implements both Parcelable and Serializable; the Parcel path covers a subset of the fields.
+ * Implements both Parcelable and Serializable; every field goes through the Parcel.
  */
 public class Place implements Parcelable, Serializable {
 

@@ -3,7 +3,8 @@ package places;
 import java.util.ArrayList;
 
 /**
- * Callers get exactly one of these per completed search; a 403 response reaches none of them.
+ * Callers get exactly one of these per completed search; a 403 or any other failed status arrives
+ * as onError.
  */
 public interface SearchCallback {
 

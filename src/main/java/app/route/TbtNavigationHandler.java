@@ -87,7 +87,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
     private int previousStepIndex = 0;
 
     /**
-     * Index of the route being navigated.
+     * The route index handed in at start; the navigated route is read from the route's status.
      */
     private int routeIndex = -1;
 

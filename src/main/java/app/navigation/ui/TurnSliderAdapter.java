@@ -77,7 +77,7 @@ public class TurnSliderAdapter extends PagerAdapter {
         }
         turnText.setText(instructionDescription);
         // The distance is read from getLat(), rounded to a whole number and then to the nearest
-        // 10, so 1234.6 becomes 1235 and then 1230 before formatting.
+        // 10, so 1234.4 becomes 1234 and then 1230 before formatting.
         turnDistance.setText("After " + ResourceUtil.formatDistance(DistanceUtil.roundTo((long) Math.round(segment.getLat()), 10) * 1.0));
 
         // The icon is looked up by the trimmed road name; an unknown name falls back to the

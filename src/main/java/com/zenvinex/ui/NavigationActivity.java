@@ -223,7 +223,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
     }
 
     /**
-     * Adds the route input fragment at most once. If one is already present under its class-name
+     * Adds the OverviewFragment at most once. If one is already present under its class-name
      * tag, nothing is added. Before init has created the helper, the call does nothing.
      */
     private void showRouteFragment(String... args)
@@ -257,7 +257,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
 
     @Override public void onBackPressed()
     {
-        // After the back stack pops, the activity closes if no route input fragment is left.
+        // After the back stack pops, the activity closes if no OverviewFragment is left.
         super.onBackPressed();
         Fragment routeFragment = fragmentHelper.findFragment(OverviewFragment.class.getSimpleName());
         if (routeFragment == null)

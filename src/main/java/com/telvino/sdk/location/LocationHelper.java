@@ -164,8 +164,8 @@ public class LocationHelper {
                             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                                 return;
                             }
-                            // Set to null by stop(). This keeps a stale getLastLocation result
-                            // from registering updates after stopping.
+                            // Null only when no callback was passed in; then no updates are
+                            // registered.
                             if (locationCallback == null) return;
 
                             // Updates are delivered on the looper of the thread running this
