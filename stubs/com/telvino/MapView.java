@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
-import android.util.TypedValue;
 import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -49,8 +48,9 @@ public class MapView extends FrameLayout
     {
         compass = new Compass(getContext());
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START);
-        params.leftMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        params.bottomMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 128, getResources().getDisplayMetrics());
+        float dp = getResources().getDisplayMetrics().density;
+        params.leftMargin = (int) (8 * dp);
+        params.bottomMargin = (int) (128 * dp);
         addView(compass, params);
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener()
         {
@@ -61,17 +61,17 @@ public class MapView extends FrameLayout
 
             @Override public boolean onSingleTapUp(MotionEvent e)
             {
-                return mapController != null && mapController.getTapResponder() != null && mapController.getTapResponder().onSingleTapUp(e.getX(), e.getY());
+                return mapController.getTapResponder() != null && mapController.getTapResponder().onSingleTapUp(e.getX(), e.getY());
             }
 
             @Override public boolean onSingleTapConfirmed(MotionEvent e)
             {
-                return mapController != null && mapController.getTapResponder() != null && mapController.getTapResponder().onSingleTapConfirmed(e.getX(), e.getY());
+                return mapController.getTapResponder() != null && mapController.getTapResponder().onSingleTapConfirmed(e.getX(), e.getY());
             }
 
             @Override public boolean onScroll(MotionEvent down, MotionEvent e, float distanceX, float distanceY)
             {
-                TouchInput.PanResponder pan = mapController == null ? null : mapController.getPanResponder();
+                TouchInput.PanResponder pan = mapController.getPanResponder();
                 if (pan == null)
                 {
                     return false;
@@ -86,14 +86,14 @@ public class MapView extends FrameLayout
 
             @Override public boolean onFling(MotionEvent down, MotionEvent e, float velocityX, float velocityY)
             {
-                return mapController != null && mapController.getPanResponder() != null && mapController.getPanResponder().onFling(e.getX(), e.getY(), velocityX, velocityY);
+                return mapController.getPanResponder() != null && mapController.getPanResponder().onFling(e.getX(), e.getY(), velocityX, velocityY);
             }
         });
         scaleDetector = new ScaleGestureDetector(getContext(), new ScaleGestureDetector.OnScaleGestureListener()
         {
             @Override public boolean onScaleBegin(ScaleGestureDetector detector)
             {
-                return mapController != null && mapController.getScaleResponder() != null && mapController.getScaleResponder().onScaleBegin();
+                return mapController.getScaleResponder() != null && mapController.getScaleResponder().onScaleBegin();
             }
 
             @Override public boolean onScale(ScaleGestureDetector detector)
@@ -109,8 +109,13 @@ public class MapView extends FrameLayout
         });
     }
 
+    /** Touches before the map is ready reach no responder. */
     @Override public boolean onTouchEvent(MotionEvent event)
     {
+        if (mapController == null)
+        {
+            return true;
+        }
         scaleDetector.onTouchEvent(event);
         gestureDetector.onTouchEvent(event);
         int action = event.getActionMasked();
