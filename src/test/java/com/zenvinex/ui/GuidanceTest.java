@@ -52,6 +52,17 @@ public class GuidanceTest
         return activity;
     }
 
+    private static TbtNavigationFragment guidance(NavigationActivity activity)
+    {
+        return (TbtNavigationFragment) activity.getFragmentHelper().findFragment(TbtNavigationFragment.class.getSimpleName());
+    }
+
+    /** Where guidance's location marker stands on the map. */
+    private static LngLat marker(NavigationActivity activity)
+    {
+        return activity.getMapController().getShape(guidance(activity).getNavigator().getMarkerId()).getPoint();
+    }
+
     private static List<String> spoken()
     {
         return shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList();
@@ -70,8 +81,7 @@ public class GuidanceTest
 
         ViewPager slider = activity.findViewById(R.id.vp_navigation_slider);
         assertEquals(2, slider.getCurrentItem());
-        TbtNavigationFragment guidance = (TbtNavigationFragment) activity.getFragmentHelper().findFragment(TbtNavigationFragment.class.getSimpleName());
-        LngLat marker = activity.getMapController().getShape(guidance.getNavigator().getMarkerId()).getPoint();
+        LngLat marker = marker(activity);
         assertEquals(74.303, marker.longitude, 1e-4);
         assertEquals(marker, activity.getMapController().getPosition());
         assertTrue(spoken().toString(), spoken().stream().anyMatch(text -> text.endsWith("turn right")));
@@ -96,8 +106,7 @@ public class GuidanceTest
         activity.findViewById(R.id.fab_lock).performClick();
         assertTrue(MapViewUtils.markerLocked);
         drive(new double[]{74.302, 31.504});
-        TbtNavigationFragment guidance = (TbtNavigationFragment) activity.getFragmentHelper().findFragment(TbtNavigationFragment.class.getSimpleName());
-        assertEquals(activity.getMapController().getShape(guidance.getNavigator().getMarkerId()).getPoint(), activity.getMapController().getPosition());
+        assertEquals(marker(activity), activity.getMapController().getPosition());
     }
 
     @Test public void offRoutePositionsRequestANewRoute() throws Exception
@@ -156,7 +165,7 @@ public class GuidanceTest
 
         activity.findViewById(R.id.fabNavigate).performClick();
         run(500);
-        TbtNavigationFragment guidance = (TbtNavigationFragment) activity.getFragmentHelper().findFragment(TbtNavigationFragment.class.getSimpleName());
+        TbtNavigationFragment guidance = guidance(activity);
         ((Toolbar) guidance.requireView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.mi_main_routing_close, 0);
         assertTrue(activity.isFinishing());
     }
@@ -165,7 +174,7 @@ public class GuidanceTest
     {
         NavigationActivity activity = navigate();
         assertEquals(View.GONE, activity.findViewById(R.id.appbar).getVisibility());
-        TbtNavigationFragment guidance = (TbtNavigationFragment) activity.getFragmentHelper().findFragment(TbtNavigationFragment.class.getSimpleName());
+        TbtNavigationFragment guidance = guidance(activity);
         Toolbar toolbar = guidance.requireView().findViewById(R.id.toolbar);
 
         for (int i = 0; i < toolbar.getChildCount(); i++)
