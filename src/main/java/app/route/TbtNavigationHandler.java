@@ -397,6 +397,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
                     private void onRouteLoaded() {
                         navigator.showRoutes(navigator.getRoute(), true);
+                        navigator.selectRoute(0, true);
                         startNavigation(true);
                     }
 

@@ -15,6 +15,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.location.Location;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -126,6 +127,14 @@ public class GuidanceTest
         // The reroute's answer holds the one route, and no grey alternative is left on the map.
         assertEquals(1, activity.getRouteController().getRoute().getSteps().size());
         assertTrue(activity.getMapController().addDataLayer("nonselectedRoute").getFeatures().isEmpty());
+        // The turn points that the announcements measure to are the rerouted step's.
+        List<Location> turns = activity.getRouteController().getTurnLocations();
+        assertEquals(rerouted.getInstructions().size(), turns.size());
+        for (int i = 0; i < turns.size(); i++) {
+            List<LngLat> points = rerouted.getInstructions().get(i).getPoints();
+            assertEquals(points.get(points.size() - 1).longitude, turns.get(i).getLongitude(), 1e-9);
+            assertEquals(points.get(points.size() - 1).latitude, turns.get(i).getLatitude(), 1e-9);
+        }
     }
 
     @Test public void reachingTheDestinationShowsTheArrivalDialog() throws Exception
