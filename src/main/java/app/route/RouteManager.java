@@ -176,13 +176,15 @@ public class RouteManager {
 
         routeParams = param;
 
-        // The dialog is created once and reused by later reroutes.
+        // The dialog is created once and shown again by later reroutes.
         if (progressDialog == null) {
             progressDialog = DialogUtils.createProgressDialog(
                     activity,
                     activity.getString(R.string.finding_route),
                     activity.getString(R.string.please_wait),
                     false, true);
+        } else {
+            progressDialog.show();
         }
 
         String url = activity.getString(R.string.routing_base_url) + "/route?points=" + routeParams[0] + "&"
@@ -223,15 +225,27 @@ public class RouteManager {
 
             @Override
             public void onResponse(Call call, Response response) {
-                // Any exception while reading or parsing still dismisses the dialog.
+                // The body is read here and parsed and drawn on the UI thread. Any exception while
+                // reading or parsing reaches the listener and still dismisses the dialog.
                 try {
                     routeJson = response.body().string();
-                    parseRouteResponse();
-                    progressDialog.dismiss();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    progressDialog.dismiss();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
                 }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            parseRouteResponse();
+                            progressDialog.dismiss();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            listener.onRouteError(new IOException(e));
+                            progressDialog.dismiss();
+                        }
+                    }
+                });
             }
         });
     }

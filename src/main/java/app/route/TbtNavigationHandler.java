@@ -1170,7 +1170,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
             // Any other reading drains the sum by the change since the last fix, with a floor of
             // 0, so short jitter does not build up into a U-turn.
-            this.turnAngleSum -= (this.turnStartTime - distance);
+            this.turnAngleSum -= Math.abs(this.turnStartTime - distance);
 
             if (this.turnAngleSum < 0) {
                 this.turnAngleSum = 0;

@@ -55,7 +55,8 @@ public class TileHttpClient {
     }
 
     public DefaultHttpHandler initHttpHandler() {
-        File cacheDir = new File(getTileCacheDir(context));
+        // As in the constructor, no cache is given when the external cache dir is null.
+        File cacheDir = context.getExternalCacheDir() != null ? new File(getTileCacheDir(context)) : null;
 
         httpHandler =
                 new DefaultHttpHandler(cacheDir, cacheSizeBytes) {

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 
 import com.telvino.DefaultHttpHandler;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Map;
 
@@ -75,5 +78,14 @@ public class TileHttpClientTest
         // Unknown kinds and satellite tiles, whose token cannot be had, are not requested.
         assertNull(requested(handler, "http://baseurl/other/1/2/3.mvt?v=1"));
         assertNull(requested(handler, "https://api.mapbox.satellite/1/2/3.png?access_token=accessTokenValue"));
+        // Without external storage the handler is made with no cache, and tiles are still requested.
+        Context noExternalStorage = new ContextWrapper(RuntimeEnvironment.getApplication())
+        {
+            @Override public File getExternalCacheDir()
+            {
+                return null;
+            }
+        };
+        assertEquals("http://127.0.0.1:8888/pois/1/2/3.mvt?v=1&apiKey=local-api-key", requested(new TileHttpClient(noExternalStorage).initHttpHandler(), "http://baseurl/pois/1/2/3.mvt?v=1"));
     }
 }

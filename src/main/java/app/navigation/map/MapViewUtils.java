@@ -27,8 +27,8 @@ public class MapViewUtils {
      */
     public static boolean cameraAnimating = false;
     /**
-     * A caller-supplied callback replaces this one, so cameraAnimating is never cleared and every
-     * later eased call is blocked.
+     * Clears cameraAnimating; an eased call with a callback of its own clears it through
+     * clearingAnimating.
      */
     private static MapController.CameraAnimationCallback animationCallback = new MapController.CameraAnimationCallback() {
         @Override
@@ -41,6 +41,22 @@ public class MapViewUtils {
             MapViewUtils.cameraAnimating = false;
         }
     };
+
+    private static MapController.CameraAnimationCallback clearingAnimating(final MapController.CameraAnimationCallback cb) {
+        return new MapController.CameraAnimationCallback() {
+            @Override
+            public void onCancel() {
+                animationCallback.onCancel();
+                cb.onCancel();
+            }
+
+            @Override
+            public void onFinish() {
+                animationCallback.onFinish();
+                cb.onFinish();
+            }
+        };
+    }
     /**
      * Process-wide flag. It makes lock and unlock idempotent across all markers and controllers.
      */
@@ -119,7 +135,7 @@ public class MapViewUtils {
             cameraPosition.setZoom(zoom);
             cameraPosition.tilt = tilt;
             cameraPosition.rotation = rotation;
-            mapController.flyToCameraPosition(cameraPosition, animationDuration, cb == null ? animationCallback : cb);
+            mapController.flyToCameraPosition(cameraPosition, animationDuration, cb == null ? animationCallback : clearingAnimating(cb));
             cameraAnimating = true;
             Log.i("TangramMapViewUtils", "setCameraPositionEased: p:" + cameraPosition.getPosition().latitude + "," + cameraPosition.getPosition().longitude + "; z:" + cameraPosition.getZoom() + " t:" + cameraPosition.getTilt() + " r:" + cameraPosition.getRotation());
         }
@@ -195,8 +211,7 @@ public class MapViewUtils {
         cameraPosition.tilt = 0.0f;
 
 
-        // Only the center is used here. The fixed zoom 14 replaces the computed bestZoom.
-        setCameraPositionEased(mapController, cameraPosition.getPosition(), 14f, cameraPosition
+        setCameraPositionEased(mapController, cameraPosition.getPosition(), cameraPosition.getZoom(), cameraPosition
                 .getTilt(), 0.0f, 750, null);
     }
 }

@@ -109,9 +109,8 @@ public class NotificationHelper {
         Intent notifExitButtonIntent = new Intent(context, ExitNavigationReceiver2.class);
         notifExitButtonIntent.setAction("action_exit_navigation_notification");
         notifExitButtonIntent.putExtra("notif_id", Integer.parseInt(id));
-        // Request code 0 with no update flag, so every notification shares one PendingIntent for
-        // this action. The extras of the first one created may be kept.
-        PendingIntent piNotifExitIntent = PendingIntent.getBroadcast(context, 0, notifExitButtonIntent, PendingIntent.FLAG_MUTABLE);
+        // The notification id is the request code, so each notification's button keeps its own id.
+        PendingIntent piNotifExitIntent = PendingIntent.getBroadcast(context, Integer.parseInt(id), notifExitButtonIntent, PendingIntent.FLAG_MUTABLE);
 
         // Notification Builder
         NotificationCompat.Builder notificationBuilder =
@@ -126,6 +125,7 @@ public class NotificationHelper {
                         .setSubText(channelName)
                         .setAutoCancel(isAlertOnce)
                         .setVibrate(new long[]{0})
+                        .setSound(soundUri)
                         .addAction(R.drawable.ic_clear_black, context.getString(R.string.exit_navigation),
                                 piNotifExitIntent)
                         .setContentIntent(pendingIntent);

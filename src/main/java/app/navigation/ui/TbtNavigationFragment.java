@@ -196,6 +196,12 @@ public class TbtNavigationFragment extends Fragment {
     }
 
     @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("index", getArguments() == null ? -1 : getArguments().getInt("index"));
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         Log.d("Navigator", "TBTNavigationFragment destroyed");

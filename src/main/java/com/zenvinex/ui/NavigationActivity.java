@@ -349,9 +349,9 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
         {
             @Override public void onRouteReady(String response)
             {
-                // The response may arrive off the UI thread. Dialog and route selection must run
-                // on the UI thread.
-                runOnUiThread(() -> handleRouteResponse(response));
+                // Posted to the UI thread, so the dialog or the route selection comes after
+                // parseRouteResponse has shown the routes.
+                binding.getRoot().post(() -> handleRouteResponse(response));
             }
 
             @Override public void onRouteError(IOException error)

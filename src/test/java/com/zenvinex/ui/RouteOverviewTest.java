@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.graphics.PointF;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -56,6 +57,22 @@ public class RouteOverviewTest
         MapController map = activity.getMapController();
         assertEquals(1, map.addDataLayer("selectedRoute").getFeatures().size());
         assertEquals(2, map.addDataLayer("nonselectedRoute").getFeatures().size());
+        // The camera is fitted to the routes: all of them in view, filling most of its width or height.
+        View view = activity.findViewById(R.id.mapView);
+        float left = view.getWidth(), top = view.getHeight(), right = 0, bottom = 0;
+        for (MapData.Feature route : map.addDataLayer("nonselectedRoute").getFeatures())
+        {
+            for (LngLat point : route.points)
+            {
+                PointF screen = map.lngLatToScreenPosition(point);
+                left = Math.min(left, screen.x);
+                top = Math.min(top, screen.y);
+                right = Math.max(right, screen.x);
+                bottom = Math.max(bottom, screen.y);
+            }
+        }
+        assertTrue(left >= 0 && top >= 0 && right <= view.getWidth() && bottom <= view.getHeight());
+        assertTrue(Math.max((right - left) / view.getWidth(), (bottom - top) / view.getHeight()) > 0.6f);
     }
 
     @Test public void anErrorAnswerShowsRouteNotFoundAndOkCloses() throws Exception
@@ -84,10 +101,12 @@ public class RouteOverviewTest
             }
         }
         assertNotNull(other);
+        // The first point of the alternative that the selected route does not pass: its south
+        // side, which the app bar at the top does not cover.
         LngLat onlyOnOther = null;
         for (LngLat point : other.points)
         {
-            if (!first.contains(point))
+            if (onlyOnOther == null && !first.contains(point))
             {
                 onlyOnOther = point;
             }
