@@ -2,6 +2,8 @@ package com.telvino;
 
 import com.telvino.sdk.utils.CommonUtils;
 
+import java.util.Objects;
+
 /**
  * 지도의 카메라 설정값을 포함한다.
  */
@@ -71,6 +73,14 @@ public final class CameraPosition {
                     Float.floatToIntBits(rotation) == Float.floatToIntBits(other.rotation);
         }
         return false;
+    }
+
+    /**
+     * Built from the fields that equals compares, so equal positions hash alike.
+     */
+    @Override
+    public int hashCode() {
+        return Objects.hash(position, zoom, tilt, rotation);
     }
 
     /**

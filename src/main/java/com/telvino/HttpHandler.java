@@ -72,8 +72,7 @@ public class HttpHandler
   }
 
   /**
-   * For NONE the result is the empty string, so the request URL then starts with the API key
-   * parameter instead of a host.
+   * For NONE the result is the empty string; onRequest sends no such request.
    */
   private String getRequestUrl(Context context, RequestType requestType, String url) {
     String requestUrl = "";
@@ -124,6 +123,7 @@ public class HttpHandler
 
       @Override
       public void onResponse(Call call, Response response) {
+        response.close();
         // Either primary or alternative URL working perfectly
         URLManager.getInstance().updateBaseUrl(
             URLManager.BASE_URL_CONSTANT == 0 ? 0
@@ -188,10 +188,14 @@ public class HttpHandler
     }
 
     requestType = getRequestType(url);
+    // A URL of no known kind has no host to send it to.
+    if (requestType == RequestType.NONE)
+    {
+      return false;
+    }
     url = getRequestUrl(context, requestType, url);
-    // If no valid key was ever given, apiKeyParam is still null and string concatenation puts the
-    // literal "null" into the URL.
-    url = url + apiKeyParam + "&v=1.0.0";
+    // If no valid key was ever given, the URL goes without one.
+    url = url + (apiKeyParam == null ? "" : apiKeyParam) + "&v=1.0.0";
 
     Request.Builder builder = new Request.Builder();
 

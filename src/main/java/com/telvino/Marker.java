@@ -157,11 +157,11 @@ public class Marker {
     }
 
     /**
-     * Replaces the window with a fresh one from the helper so it reflects the new title or
-     * description.
+     * Replaces a shown window with a fresh one from the helper so it reflects the new title or
+     * description; a hidden one stays hidden.
      */
     private void recreateInfoWindow() {
-        if (infoWindow != null) {
+        if (infoWindow != null && infoWindow.isVisible()) {
             infoWindow = shapesHelper.showInfoWindow(this);
         }
     }

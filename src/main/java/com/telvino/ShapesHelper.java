@@ -561,6 +561,7 @@ class ShapesHelper {
     void removeMarker(Marker marker) {
         if (marker.infoWindow != null)
             marker.infoWindow.remove();
+        removeInfoWindowToBeShown(marker);
 
         mapView.getMapController().removeShape(marker.shape);
         markers.remove(marker.shape.getShapeId());

@@ -1,9 +1,13 @@
 package com.telvino;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
@@ -16,7 +20,7 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Job 12: the SDK's HTTP handler cancels the calls whose URL is the tag. */
+/** Job 12: the SDK's HTTP handler cancels the calls whose URL is the tag, and sends only URLs it knows. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpHandlerTest
 {
@@ -38,6 +42,11 @@ public class HttpHandlerTest
             assertTrue(!keptFailed[0]);
             handler.okClient.dispatcher().cancelAll();
         }
+    }
+
+    @Test public void aUrlOfNoKnownKindIsNotRequested()
+    {
+        assertFalse(new HttpHandler().onRequest(Robolectric.buildActivity(Activity.class).setup().get(), "http://baseurl/other/1/2/3.png", "key", callback(() -> { })));
     }
 
     private static Callback callback(Runnable onFailure)

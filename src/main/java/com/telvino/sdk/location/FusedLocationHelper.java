@@ -368,7 +368,10 @@ public class FusedLocationHelper implements
         if (!GoogleUtils.checkGooglePlayServices(mContext, PLAY_SERVICES_RESOLUTION_REQUEST))
             return;
 
-        if (config().isLocationSettings())
+        // Without the permissions no check is made, since a successful check calls this again.
+        if (config().isLocationSettings() &&
+                PermissionUtils.isPermissionGranted(mContext, Manifest.permission.ACCESS_COARSE_LOCATION) &&
+                PermissionUtils.isPermissionGranted(mContext, Manifest.permission.ACCESS_FINE_LOCATION))
             checkLocationSettings();
 
         if (isGoogleApiConnectedAndInitialized() &&
@@ -382,13 +385,13 @@ public class FusedLocationHelper implements
         }
     }
 
-    // The started flag is cleared only when the client is connected; otherwise a later start may
-    // be skipped.
+    // The started flag is cleared even while the client is disconnected, so a later start
+    // registers the updates again.
     public void stopLocationUpdates() {
         if (isGoogleApiConnectedAndInitialized()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
-            locationUpdatesStarted = false;
         }
+        locationUpdatesStarted = false;
         isFirstFix = false;
     }
 }

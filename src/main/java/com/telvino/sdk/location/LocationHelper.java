@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -12,6 +13,7 @@ import android.util.Log;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -212,8 +214,8 @@ public class LocationHelper {
 
         @Override
         public void onPermissionsChecked(MultiplePermissionsReport reports) {
-            // Requires every requested permission to be granted, not just one of them.
-            if (!reports.areAllPermissionsGranted()) return;
+            // Either location permission is enough, as the checks below take it.
+            if (reports.getGrantedPermissionResponses().isEmpty()) return;
 
             // Updates stay off unless they were enabled before the permission result arrives.
             if (!locationUpdatesEnabled) return;
@@ -273,9 +275,15 @@ public class LocationHelper {
             LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
             builder.addLocationRequest(mLocationRequest);
             mLocationSettingsRequest = builder.build();
-            // The returned task is ignored, so the result of the settings check never reaches this
-            // class.
-            LocationServices.getSettingsClient(activity).checkLocationSettings(mLocationSettingsRequest);
+            // With location off, the user is asked to turn it on.
+            LocationServices.getSettingsClient(activity).checkLocationSettings(mLocationSettingsRequest)
+                    .addOnFailureListener(activity, e -> {
+                        try {
+                            if (e instanceof ResolvableApiException)
+                                ((ResolvableApiException) e).startResolutionForResult(activity, 1551);
+                        } catch (IntentSender.SendIntentException ignored) {
+                        }
+                    });
         } catch (Exception e) {
         }
     }

@@ -13,14 +13,15 @@ public class DialogUtils {
     private final static int STYLE_THEME_DIALOG = android.R.style.Theme_Holo_Light_Dialog;
 
     private static AlertDialog mAlertDialog;
+    private static Context mAlertDialogContext;
 
     public static AlertDialog createAlertDialog(Context ctx, int iconResId, String title,
                                                 String msg, boolean cancelable,
                                                 boolean isShow,
                                                 String[] buttons, DialogInterface.OnClickListener listener) {
-        // Only the single tracked dialog is dismissed, and only when showing; dialogs returned
-        // earlier stay referenced by callers.
-        if (mAlertDialog != null && mAlertDialog.isShowing()) {
+        // The dialog made by the previous call for the same context is dismissed when it is still
+        // showing; one left by a closed screen is not touched.
+        if (mAlertDialog != null && mAlertDialog.isShowing() && mAlertDialogContext == ctx) {
             mAlertDialog.dismiss();
             mAlertDialog = null;
         }
@@ -44,8 +45,9 @@ public class DialogUtils {
         if (buttons != null && buttons.length > 2 && listener != null)
             alertDialogBuilder.setNeutralButton(buttons[2], listener);
 
-        // The new dialog is not stored in mAlertDialog, so the dismiss check above never sees it.
         AlertDialog alertDialog = alertDialogBuilder.create();
+        mAlertDialog = alertDialog;
+        mAlertDialogContext = ctx;
 
         if (isShow)
             alertDialog.show();
