@@ -194,8 +194,9 @@ public class HttpHandler
       return false;
     }
     url = getRequestUrl(context, requestType, url);
-    // If no valid key was ever given, the URL goes without one.
-    url = url + (apiKeyParam == null ? "" : apiKeyParam) + "&v=1.0.0";
+    // If no valid key was ever given, apiKeyParam is still null and string concatenation puts the
+    // literal "null" into the URL.
+    url = url + apiKeyParam + "&v=1.0.0";
 
     Request.Builder builder = new Request.Builder();
 
