@@ -193,7 +193,8 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
         behavior.setHideable(false);
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         // A background thread waits 200 ms, then posts applyInitialRoute to the UI thread. If the
-        // fragment is detached by then, requireActivity throws, and the exception is only printed.
+        // fragment is detached by then, requireActivity throws, and the exception is only printed;
+        // if it is detached after the post, applyInitialRoute returns quietly.
         new Thread(this::scheduleInitialRoute).start();
     }
 
@@ -207,12 +208,12 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * This returns quietly when the host is not a NavigationActivity or has no route.
-     * route.getStatus() is passed as the step index.
+     * This returns quietly when the fragment is detached, the host is not a NavigationActivity or
+     * has no route. route.getStatus() is passed as the step index.
      */
     private void applyInitialRoute() {
-        RouteManager routeController = requireActivity() instanceof NavigationActivity
-                ? ((NavigationActivity) requireActivity()).getRouteController() : null;
+        RouteManager routeController = getActivity() instanceof NavigationActivity
+                ? ((NavigationActivity) getActivity()).getRouteController() : null;
         RouteResult route = routeController != null
                 ? routeController.getRoute() : null;
         if (route == null) return;
