@@ -64,6 +64,7 @@ public class PlacesSearcher {
 
             @Override
             public void onResponse(Call call, Response response) {
+                response.close();
                 // On success the current selection is just re-applied, which keeps baseUrl in sync
                 // with server.
                 if (ApiConfig.server == 0) {

@@ -1,6 +1,7 @@
 package places;
 
 import android.app.Activity;
+import android.content.Context;
 
 import java.io.IOException;
 
@@ -34,7 +35,9 @@ class ServiceFactory {
     private static <S> S createService(
             Class<S> serviceClass, String authToken, final Activity activity) {
 
-        // The shared builder gets its one interceptor on the first create call.
+        // The shared builder gets its one interceptor on the first create call; it holds the
+        // application, not the activity.
+        final Context context = activity.getApplicationContext();
         if (httpClientBuilder.interceptors().isEmpty()) {
             httpClientBuilder.interceptors().add(new Interceptor() {
                 @Override
@@ -44,7 +47,7 @@ class ServiceFactory {
 
                     // Re-read from manifest metadata on every request; without a valid value no origin
                     // header is sent.
-                    String key = SearchRequester.getApiKey(activity, false);
+                    String key = SearchRequester.getApiKey(context, false);
 
                     if (StringUtils2.hasText(key))
                         requestBuilder.header("origin", key);
