@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 
 import com.telvino.R;
 
@@ -109,7 +109,7 @@ class SearchRequester {
             Bundle bundle = appInfo.metaData;
             if (bundle != null) {
                 String key = bundle.getString(context.getString(R.string.places_origin_key));
-                if (StringUtils2.hasText(key))
+                if (StringUtils.hasText(key))
                     return key;
                 else if (logErrors)
                     Log.e("PlacesSdk", context.getString(R.string.places_origin_key_error));
@@ -153,7 +153,7 @@ class SearchRequester {
      */
     private String readyKey(SearchCallback callback) {
         String key = readMetaApiKey(activity);
-        if (!StringUtils2.hasText(key)) {
+        if (!StringUtils.hasText(key)) {
             callback.onError(new Exception(activity.getString(R.string.places_api_key_error)));
             return null;
         }
@@ -172,7 +172,7 @@ class SearchRequester {
                                          final long searchStartTime, boolean searchCity) {
         String err = "";
         if (params == null) err = "params is null";
-        else if (!StringUtils2.hasText(params.query) ) err = "search query is null";
+        else if (!StringUtils.hasText(params.query) ) err = "search query is null";
         else if (callback == null) err = "listener is null";
         else {
 
@@ -212,7 +212,7 @@ class SearchRequester {
                     if (response.code() == 403) {
                         try {
                             String responseStr = response.errorBody().string();
-                            if (StringUtils2.hasText(responseStr)) {
+                            if (StringUtils.hasText(responseStr)) {
                                 Log.e("PlacesSdk", new JSONObject(responseStr).get("message").toString());
                             }
                         } catch (IOException | JSONException e) {
@@ -297,7 +297,7 @@ class SearchRequester {
                     if (response.code() == 403) {
                         try {
                             String responseStr = response.errorBody().string();
-                            if (StringUtils2.hasText(responseStr)) {
+                            if (StringUtils.hasText(responseStr)) {
                                 Log.e("PlacesSdk", new JSONObject(responseStr).get("message").toString());
                             }
                         } catch (IOException | JSONException e) {

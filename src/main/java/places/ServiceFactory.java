@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -49,7 +49,7 @@ class ServiceFactory {
                     // header is sent.
                     String key = SearchRequester.getApiKey(context, false);
 
-                    if (StringUtils2.hasText(key))
+                    if (StringUtils.hasText(key))
                         requestBuilder.header("origin", key);
 
                     Request request = requestBuilder

@@ -28,7 +28,7 @@ import com.telvino.sdk.utils.DialogUtils;
 import app.navigation.map.DisplayUtils;
 import app.navigation.map.MapViewUtils;
 import app.navigation.map.RouteOverlay;
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 import app.route.parser.RouteStepParser;
 import fragments.FragmentHelper;
 import app.route2.PoiItem;
@@ -85,18 +85,18 @@ public class RouteManager {
     private int screenHeight;
 
     public void updateSizes() {
-        final float mv_height = mapView.getHeight();
-        final float mv_width = mapView.getWidth();
+        final int mapViewHeight = mapView.getHeight();
+        final int mapViewWidth = mapView.getWidth();
         if (DisplayUtils.isPortrait(activity)) {
-            mapHeight = (int) mv_height;
-            mapWidth = (int) mv_width;
+            mapHeight = mapViewHeight;
+            mapWidth = mapViewWidth;
             screenWidth = mapView.getWidth();
             // In portrait the map's own height and width are used as they are.
             screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         } else {
             // In landscape the map's height and width are swapped, and so are the screen sizes.
-            mapHeight = (int) mv_width;
-            mapWidth = (int) mv_height;
+            mapHeight = mapViewWidth;
+            mapWidth = mapViewHeight;
             screenWidth = activity.getResources().getDisplayMetrics().heightPixels;
             screenHeight = mapView.getWidth();
         }
@@ -195,7 +195,7 @@ public class RouteManager {
                 + "apiKey=" + "YOUR_API_KEY";
 
         // The route type is optional and is added only when a third, non-blank parameter is given.
-        if (param.length > 2 && StringUtils2.hasText(param[2])) {
+        if (param.length > 2 && StringUtils.hasText(param[2])) {
             url = url + "&"
                     + "routeType=" + routeParams[2];
         }
@@ -270,7 +270,7 @@ public class RouteManager {
     }
 
     public boolean hasResponse() {
-        return StringUtils2.hasText(routeJson);
+        return StringUtils.hasText(routeJson);
     }
 
     public void clearRouteState() {
@@ -281,7 +281,7 @@ public class RouteManager {
 
     public void parseRouteResponse() throws JSONException {
 
-        if (!StringUtils2.hasText(routeJson)) {
+        if (!StringUtils.hasText(routeJson)) {
             return;
         }
 
@@ -310,8 +310,7 @@ public class RouteManager {
         for (int i = 0; i < payloadHolder.getItems().size(); i++) {
             Object o = payloadHolder.getItems().get(i);
             JSONObject routeObj = new JSONObject(new Gson().toJson(o));
-            RouteStepParser jsonParser = new RouteStepParser(activity, places);
-            RouteStep route = jsonParser.parse(routeObj);
+            RouteStep route = new RouteStepParser(activity, places).parse(routeObj);
             // Only routes whose text is "fastest", in any letter case, are kept.
             if (route.getText().equalsIgnoreCase("fastest")) {
                 steps.add(route);
@@ -319,8 +318,8 @@ public class RouteManager {
         }
 
         routeResult.setSteps(steps);
-        // Status holds the selected step index, so 0 picks the first kept route.
-        routeResult.setStatus(0);
+        // 0 selects the first kept route.
+        routeResult.setSelectedIndex(0);
         showRoutes(routeResult, routeParams[1].equals("true"));
     }
 
@@ -336,35 +335,35 @@ public class RouteManager {
 
         CameraPosition position = mapController.getCameraPosition();
         MapViewUtils.setCameraPosition(mapController, position.getPosition(), position.getZoom(), 0, 0, null);
-        getRoute().setStatus(index);
-        RouteStep steps = getRoute().getSteps().get(getRoute().getStatus());
-        Fragment routeinfoFragment = FragmentHelper.getInstance().findFragment(OverviewFragment.class.getSimpleName());
-        if (routeinfoFragment instanceof OverviewFragment) {
-            ((OverviewFragment) routeinfoFragment).selectRoute(index);
+        getRoute().setSelectedIndex(index);
+        RouteStep step = getRoute().getSteps().get(getRoute().getSelectedIndex());
+        Fragment overviewFragment = FragmentHelper.getInstance().findFragment(OverviewFragment.class.getSimpleName());
+        if (overviewFragment instanceof OverviewFragment) {
+            ((OverviewFragment) overviewFragment).selectRoute(index);
         }
-        selectedPath = steps;
-        selectedSummary = steps.getLabel();
+        selectedPath = step;
+        selectedSummary = step.getLabel();
 
         if(turnLocations != null){
             // Turn points are rebuilt from the selected step alone.
             turnLocations.clear();
         }
 
-        for (int j = 0; j < steps.getInstructions().size(); j++) {
-            RouteInstruction routeInstruction = steps.getInstructions().get(j);
+        for (int j = 0; j < step.getInstructions().size(); j++) {
+            RouteInstruction routeInstruction = step.getInstructions().get(j);
             LngLat routingPoint = routeInstruction.getPoints().get(routeInstruction.getPoints().size() - 1);
 
-            Location mLocation = new Location("Turning point");
-            mLocation.setLatitude(routingPoint.latitude);
-            mLocation.setLongitude(routingPoint.longitude);
-            turnLocations.add(mLocation);
+            Location turnLocation = new Location("Turning point");
+            turnLocation.setLatitude(routingPoint.latitude);
+            turnLocation.setLongitude(routingPoint.longitude);
+            turnLocations.add(turnLocation);
         }
 
         // The chosen overlay is selected and redrawn first, then every other overlay is
         // deselected.
-        RouteOverlay routOverplay = segments.get(index);
-        routOverplay.setSelected(true);
-        routOverplay.refreshRoute(true);
+        RouteOverlay routeOverlay = segments.get(index);
+        routeOverlay.setSelected(true);
+        routeOverlay.refreshRoute(true);
         for (int i = 0; i < segments.size(); i++) {
             if (i != index) {
                 segments.get(i).setSelected(false);
@@ -392,10 +391,10 @@ public class RouteManager {
         this.route = route;
     }
 
-    public void onLocationChanged(Location lastknownLocation) {
-        setLastLocation(lastknownLocation);
+    public void onLocationChanged(Location lastKnownLocation) {
+        setLastLocation(lastKnownLocation);
         clearMarker();
-        LngLat sourceLocation = new LngLat(lastknownLocation.getLongitude(), lastknownLocation.getLatitude());
+        LngLat sourceLocation = new LngLat(lastKnownLocation.getLongitude(), lastKnownLocation.getLatitude());
         locationMarker.updatePosition(sourceLocation);
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
@@ -47,7 +48,7 @@ import app.navigation.map.NotificationHelper;
 import app.navigation.map.ResourceUtil;
 import app.navigation.map.RouteMarker;
 import app.navigation.map.RouteOverlay;
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 
 import app.navigation.ui.TbtNavigationFragment;
 import app.navigation.ui.TurnSliderAdapter;
@@ -71,7 +72,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class TbtNavigationHandler implements RouteOverlay.RouteListener {
-    public static final String TAG = "f";
+    public static final String TAG = "TbtNavigationHandler";
     public int stepIndex = 0;
     LocationHelper locationProvider;
     boolean navigating = false;
@@ -87,7 +88,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
     private int previousStepIndex = 0;
 
     /**
-     * The route index handed in at start; the navigated route is read from the route's status.
+     * The route index handed in at start; the navigated route is the route's selected step.
      */
     private int routeIndex = -1;
 
@@ -144,14 +145,16 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
     private boolean reroutePending = false;
 
     /**
-     * Used to detect sudden U-TURN situation in the case the user decides to reverse its course.
+     * Distance left in the geometry mapper's buffer at the last fix, used to detect a sudden
+     * U-TURN when the user reverses course.
      */
-    private float turnStartTime;
+    private float lastBufferDistance;
 
     /**
-     * Used to detect sudden U-TURN situation in the case the user decides to reverse its course.
+     * Metres the buffer distance has grown while heading against the route, used to detect a
+     * sudden U-TURN.
      */
-    private float turnAngleSum;
+    private float reverseDistance;
 
     /**
      * Progress indicator shown while fetching routes.
@@ -168,15 +171,15 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
     PagerListener sliderListener = new PagerListener(new PagerListener.PageCallback() {
             @Override
-            public void onPageSelected(int position) {
-                if (position == 1) {
+            public void onScrollStateChanged(int state) {
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     if (navigator.getSelectedSegment() != null)
                         navigator.getSelectedSegment().setOverviewMode(true);
                 }
             }
 
             @Override
-            public void onScrollStateChanged(int state) {
+            public void onPageSelected(int position) {
 
                 // A swipe by the user releases the marker lock so the map can be looked at freely.
                 if (isTouchActive()) {
@@ -184,26 +187,26 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                 }
 
                 // Segment selection follows the page only for valid page indexes.
-                if (state >= 0 && state < navigator.getSelectedSegment().getRouteSegments().size()) {
-                    navigator.getSelectedSegment().selectSegment(state);
+                if (position >= 0 && position < navigator.getSelectedSegment().getRouteSegments().size()) {
+                    navigator.getSelectedSegment().selectSegment(position);
                 }
 
-                lastSpokenStep = state;
+                lastSpokenStep = position;
 
-                if (binding.vpNavigationSlider.findViewWithTag(state) != null) {
+                if (binding.vpNavigationSlider.findViewWithTag(position) != null) {
                     TextView txtDistance = binding.vpNavigationSlider
-                            .findViewWithTag(state)
+                            .findViewWithTag(position)
                             .findViewById(R.id.tv_map_navigation_turns_distance);
 
                     // The first and last pages hide the distance label.
-                    if (state == 0 || state == navigator.getSelectedSegment().getRouteSegments().size() - 1) {
+                    if (position == 0 || position == navigator.getSelectedSegment().getRouteSegments().size() - 1) {
                         txtDistance.setVisibility(View.GONE);
                     } else {
                         txtDistance.setVisibility(View.VISIBLE);
                         // The page of the current step is skipped because
                         // updateStepDistanceLabel keeps it live.
-                        if (state != stepIndex)
-                            txtDistance.setText("After " + ResourceUtil.formatDistance(((RouteInstruction) navigator.getSelectedSegment().getRouteSegments().get(state)).getLat()));
+                        if (position != stepIndex)
+                            txtDistance.setText("After " + ResourceUtil.formatDistance(navigator.getSelectedSegment().getRouteSegments().get(position).getDistance()));
                     }
 
                 }
@@ -289,14 +292,14 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                 if (fragment == null) return;
 
                 // Use the selected route's type
-                if (routePlan.getSteps().get(routePlan.getStatus()) != null)
-                    routeType = routePlan.getSteps().get(routePlan.getStatus()).getText();
+                if (routePlan.getSteps().get(routePlan.getSelectedIndex()) != null)
+                    routeType = routePlan.getSteps().get(routePlan.getSelectedIndex()).getText();
 
                 // The reroute request always asks for fastest in place of second_fastest.
                 if (routeType.equalsIgnoreCase("second_fastest"))
                     routeType = "fastest";
 
-                String PointDetails =
+                String routeUrl =
                         activity.getString(R.string.routing_base_url) + "/" +
                                 "route?points=" +
                                 pointsBuilder +
@@ -306,11 +309,11 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                                 "&algorithm=djkstra" +
                                 "&apiKey=YOUR_API_KEY";
                 // The URL is logged without the key part.
-                Log.d("Url", PointDetails.substring(0, PointDetails.indexOf("&apiKey=")));
+                Log.d("Url", routeUrl.substring(0, routeUrl.indexOf("&apiKey=")));
 
                 OkHttpClient httpClient = new OkHttpClient();
                 Request request = new Request.Builder()
-                        .url(PointDetails)
+                        .url(routeUrl)
                         .build();
                 httpClient.newCall(request).enqueue(new Callback() {
                     @Override
@@ -378,12 +381,12 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                                 }
                             }
                             // The old segments are cleared before the new route is installed with
-                            // status 0, its first alternative.
+                            // its first alternative selected.
                             navigator.resetSegments();
                             RouteResult routePlan = new RouteResult();
                             routePlan.setPlaces(places);
                             routePlan.setSteps(routeDetails);
-                            routePlan.setStatus(0);
+                            routePlan.setSelectedIndex(0);
                             navigator.setRoute(routePlan);
                             // Drawing and restarting navigation must happen on the UI thread.
                             activity.runOnUiThread(this::onRouteLoaded);
@@ -412,7 +415,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
     }
 
     private ViewState findNearestTurn(RouteStep step, Location location, ViewState previousMatch) {
-        int matchSide = 0;
+        int matchPointIndex = 0;
         int matchIndex = 0;
         float matchDistance = 0;
 
@@ -434,13 +437,13 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
             ViewState closest = findNearestPointOnStep(step.getInstructions().get(j), location);
 
-            double distanceMeters = closest.getScale();
+            double distanceMeters = closest.getDistance();
 
             // Only accept valid matches within threshold
             if (distanceMeters > 0 && distanceMeters < 15) {
                 if (matchDistance == 0 || distanceMeters < matchDistance) {
                     matchDistance = (float) distanceMeters;
-                    matchSide    = closest.getHeight();
+                    matchPointIndex = closest.getPointIndex();
                     matchIndex   = j;
                 }
             }
@@ -450,9 +453,9 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         if (matchDistance <= 0) return null;
 
         ViewState result = new ViewState();
-        result.setWidth(matchIndex);
-        result.setScale(matchDistance);
-        result.setHeight(matchSide);
+        result.setStepIndex(matchIndex);
+        result.setDistance(matchDistance);
+        result.setPointIndex(matchPointIndex);
 
         // Only return the new match if it is better than the previous one
         if (!isBetterMatch(location, previousMatch, result)) return null;
@@ -509,17 +512,17 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
             text = description = routePlan.getPlaces().get(routePlan.getPlaces().size() - 1).getName();
         } else {
             // prep instructions
-            RouteInstruction instructions = currentStep.getInstructions().get(stepIndex);
-            text = instructions.describe().trim();
+            RouteInstruction instruction = currentStep.getInstructions().get(stepIndex);
+            text = instruction.describe().trim();
             String distanceToTurn = ResourceUtil.formatDistance(DistanceUtil.roundTo(Math.round(distance), 10L));
             // A distance that rounds to "0 m" is left out of the notification text.
             if (!distanceToTurn.equals("0 m")) {
                 text = distanceToTurn + " - " + text;
             }
 
-            String ETA = DurationUtil.formatTime(currentStep.getDuration()) + " ETA";
+            String eta = DurationUtil.formatTime(currentStep.getDuration()) + " ETA";
             description = (routePlan.getPlaces().get(routePlan.getPlaces().size() - 1)).getName()
-                    + " - " + ETA;
+                    + " - " + eta;
 
             // prep top title
             String distanceLeft = ResourceUtil.formatRouteDistance(activity, currentStep.getDistance());
@@ -607,7 +610,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
             for (int i = turnIndex; i <= nextIndex; i++) {
 
                 // Instructions longer than 70 m are not merged. They get their own announcement.
-                if (steps.get(i).getLat() > 70)
+                if (steps.get(i).getDistance() > 70)
                     continue;
 
                 String next = simplifyInstruction(activity, steps.get(i).getText());
@@ -666,7 +669,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
             double dist = GeometryUtils.distanceToSegment(start, end, pt, true) * 100_000;
 
-            // A step with fewer than two points leaves scale at -1 and index at -1.
+            // A step with fewer than two points leaves distance at -1 and index at -1.
             if (i == 0 || dist < minDist) {
                 minDist = dist;
                 // The point index is global along the selected polyline because the step's start
@@ -676,8 +679,8 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         }
 
         ViewState matched = new ViewState();
-        matched.setScale((float) minDist);
-        matched.setHeight(index);
+        matched.setDistance((float) minDist);
+        matched.setPointIndex(index);
 
         return matched;
     }
@@ -688,9 +691,9 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
         float currentBearing;
 
-        GeomagneticField gmf = new GeomagneticField(Double.valueOf(fromLocation.getLatitude()).floatValue(),
-                Double.valueOf(fromLocation.getLongitude()).floatValue(),
-                Double.valueOf(fromLocation.getAltitude()).floatValue(),
+        GeomagneticField gmf = new GeomagneticField((float) fromLocation.getLatitude(),
+                (float) fromLocation.getLongitude(),
+                (float) fromLocation.getAltitude(),
                 System.currentTimeMillis());
 
         // The declination is moved into 0..360 before it is subtracted from the true bearing,
@@ -722,7 +725,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
     }
 
     private String simplifyInstruction(Context context, String text) {
-        if (!StringUtils2.hasText(text)) {
+        if (!StringUtils.hasText(text)) {
             return "";
         }
 
@@ -811,21 +814,21 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
             if (i != step.getInstructions().size() - 1) {
                 ViewState matchedPoint =
                         findNearestPointOnStep(step.getInstructions().get(i), location);
-                float matchedDistance = matchedPoint.getScale();
-                // Ties move to the later instruction because of the <=. If nothing matched, width
-                // stays -1 and scale stays 0.
+                float matchedDistance = matchedPoint.getDistance();
+                // Ties move to the later instruction because of the <=. If nothing matched, the
+                // step index stays -1 and the distance 0.
                 if (matchedDistance > 0 && (distance == 0 || matchedDistance <= distance)) {
                     distance = matchedDistance;
-                    pointIndex = matchedPoint.getHeight();
+                    pointIndex = matchedPoint.getPointIndex();
                     index = i;
                 }
             }
         }
 
         ViewState nearest = new ViewState();
-        nearest.setWidth(index);
-        nearest.setScale((float) distance);
-        nearest.setHeight(pointIndex);
+        nearest.setStepIndex(index);
+        nearest.setDistance((float) distance);
+        nearest.setPointIndex(pointIndex);
         return nearest;
     }
 
@@ -873,10 +876,10 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
         // Beyond 85 m from every nearby instruction the route is recalculated. Closer than that,
         // navigation jumps to the matched instruction instead.
-        if (match.getScale() > 85) {
+        if (match.getDistance() > 85) {
             rerouteFrom(location);
         } else {
-            lastMatchedIndex = match.getWidth();
+            lastMatchedIndex = match.getStepIndex();
 
             // The first and last instructions and the current step are never jump targets.
             if (lastMatchedIndex > 0
@@ -926,7 +929,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
             if (stepIndex > 0 && stepIndex < step.getInstructions().size() - 1) {
                 ViewState nearestTurnOnCurrent = findNearestPointOnStep(step.getInstructions().get(stepIndex), location);
-                double offRouteDistance = nearestTurnOnCurrent.getScale();
+                double offRouteDistance = nearestTurnOnCurrent.getDistance();
 
                 // The fix stays on route while it is within 15 m of the current instruction. This
                 // also clears the off-route suspension.
@@ -945,8 +948,8 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                             distanceToNextTurn <= 2) {
 
                         previousMatch = new ViewState();
-                        previousMatch.setWidth(stepIndex + 1);
-                        previousMatch.setHeight(step.getInstructions().get(stepIndex + 1).getStartIndex());
+                        previousMatch.setStepIndex(stepIndex + 1);
+                        previousMatch.setPointIndex(step.getInstructions().get(stepIndex + 1).getStartIndex());
 
                         previousStepIndex = stepIndex;
                         moveToNextStep(step);
@@ -979,7 +982,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         navigating = true;
 
         routePlan = navigator.getRoute();
-        currentRoute = navigator.getRoute().getSteps().get(routePlan.getStatus());
+        currentRoute = navigator.getRoute().getSteps().get(routePlan.getSelectedIndex());
 
         lastLocation = new Location("Sample");
         lastLocation.setLatitude (currentRoute.getPlaces().get(0).getLat());
@@ -1060,8 +1063,8 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         if (previous == null || candidate == null) return false;
 
         // Check that both match parallel segments (approx 180° bearing apart)
-        int indexPrevious = previous.getHeight();
-        int indexCandidate = candidate.getHeight();
+        int indexPrevious = previous.getPointIndex();
+        int indexCandidate = candidate.getPointIndex();
 
         float bearingPrevious = bearingBetweenPoints(indexPrevious, indexPrevious + 1);
         float bearingCandidate = bearingBetweenPoints(indexCandidate, indexCandidate + 1);
@@ -1071,7 +1074,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         }
 
         // Ensure near 180° difference (±10°)
-        float diff = (float) Math.abs(Math.abs(bearingPrevious - bearingCandidate) - 180);
+        float diff = Math.abs(Math.abs(bearingPrevious - bearingCandidate) - 180);
         if (diff > 10) return false;
 
         // Check overlapping route distances
@@ -1096,8 +1099,8 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                 )
         );
 
-        float previousDistance  = previous.getScale();
-        float candidateDistance = candidate.getScale();
+        float previousDistance  = previous.getDistance();
+        float candidateDistance = candidate.getDistance();
 
         // The candidate and previous matches sit on opposite sides of the fix when their distances
         // add up to about the gap between their projections, within 1 m. In that case, and when
@@ -1139,8 +1142,8 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
         // Zero means tracking was reset. The first distance seen becomes the baseline, so that
         // call adds nothing.
-        if (this.turnStartTime == 0) {
-            this.turnStartTime = distance;
+        if (this.lastBufferDistance == 0) {
+            this.lastBufferDistance = distance;
         }
 
         int markerMatchPosition =
@@ -1161,35 +1164,34 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         // buffer grew since the last fix and the heading is within 165–195° of the matched
         // segment. Example: the distance goes from 40 to 52 while heading the other way, so 12 is
         // added.
-        if (distance > this.turnStartTime
+        if (distance > this.lastBufferDistance
                 && (diff >= 165 && diff <= 195)) {
 
-            this.turnAngleSum += (distance - this.turnStartTime);
+            this.reverseDistance += (distance - this.lastBufferDistance);
 
-        } else if (this.turnAngleSum > 0) {
+        } else if (this.reverseDistance > 0) {
 
             // Any other reading drains the sum by the change since the last fix, with a floor of
             // 0, so short jitter does not build up into a U-turn.
-            this.turnAngleSum -= Math.abs(this.turnStartTime - distance);
+            this.reverseDistance -= Math.abs(this.lastBufferDistance - distance);
 
-            if (this.turnAngleSum < 0) {
-                this.turnAngleSum = 0;
+            if (this.reverseDistance < 0) {
+                this.reverseDistance = 0;
             }
         }
 
-        // turnStartTime holds the previous buffer distance. The next call measures its change
-        // against this value.
-        this.turnStartTime = distance;
+        // The next call measures the change of the buffer distance against this value.
+        this.lastBufferDistance = distance;
 
         // About 55 m of net movement away from the turn counts as a U-turn. Example: gains of 20,
         // 20 and 16 sum to 56 and trigger it.
-        if (this.turnAngleSum > 55) {
+        if (this.reverseDistance > 55) {
             return true;
         }
 
         // With a partial sum, a fix closer to the previous instruction than to the current one
         // also counts as reversing. stepIndex - 1 > 0 keeps the check off the first instruction.
-        if (this.turnAngleSum > 0 && stepIndex - 1 > 0) {
+        if (this.reverseDistance > 0 && stepIndex - 1 > 0) {
 
             ViewState currentViewState =
                     findNearestPointOnStep(
@@ -1203,7 +1205,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                             location
                     );
 
-            if (previousViewState.getScale() < currentViewState.getScale()) {
+            if (previousViewState.getDistance() < currentViewState.getDistance()) {
                 return true;
             }
         }
@@ -1217,7 +1219,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         // A bearing of 0 is treated as unknown, so alignment fails.
         if (theta <= 0) return false;
 
-        int matchIndexPoint = match.getHeight();
+        int matchIndexPoint = match.getPointIndex();
         float bearing = bearingBetweenPoints(matchIndexPoint, matchIndexPoint + 1);
 
         if (bearing == -1) return false;
@@ -1263,7 +1265,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         lastMatchedIndex = stepIndex;
 
         double turnDistance =
-                step.getInstructions().get(stepIndex).getLat();
+                step.getInstructions().get(stepIndex).getDistance();
 
         // alertDistance is set once per step. Example: a 2000 m instruction with threshold 2.5
         // gives 2000 - 300 = 1700.
@@ -1299,8 +1301,8 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
             ViewState match,
             boolean isUTurn) {
 
-        int nextStepIndex = match.getWidth();
-        double nextTurnDistance = match.getScale();
+        int nextStepIndex = match.getStepIndex();
+        double nextTurnDistance = match.getDistance();
 
         // Validate match
         if (nextTurnDistance == -1 ||
@@ -1339,9 +1341,9 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
             // When the following instruction is 70 m or shorter, the two are spoken together, for
             // example "… and then …".
-            if ((currentStep.getInstructions().get(stepIndex + 1).getLat()) <= 70) {
+            if ((currentStep.getInstructions().get(stepIndex + 1).getDistance()) <= 70) {
                 String instructionToAnnounce = buildCombinedInstruction(distance, currentStep.getInstructions(), updateTurnIndex);
-                if ((StringUtils2.hasText(instructionToAnnounce))) {
+                if ((StringUtils.hasText(instructionToAnnounce))) {
                     announce(instructionToAnnounce);
                 }
             } else {
@@ -1353,7 +1355,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
                             instructionToAnnounce.contains(activity.getString(R.string.turn_around))) {
 
                         if (instructionToAnnounce.contains(activity.getString(R.string.keep_going_straight))) {
-                            if (currentStep.getInstructions().get(turnIndex).getLat() > 0 && StringUtils2.hasText(currentStep.getInstructions().get(turnIndex).getRoadRef())) {
+                            if (currentStep.getInstructions().get(turnIndex).getDistance() > 0 && StringUtils.hasText(currentStep.getInstructions().get(turnIndex).getRoadRef())) {
                                 instructionToAnnounce = activity.getString(R.string.tbt_continue_on_current_road) + " for " + formatDistance(DistanceUtil.roundTo(Math.round(distance), 10L));
                             } else
                                 instructionToAnnounce = activity.getString(R.string.tbt_continue_on_current_road);
@@ -1402,7 +1404,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
         // alertDistance shrinks by the distance already covered. Once it falls under the
         // far-enough limit, checkDistanceAlerts switches to the turn announcement.
-        alertDistance = instruction.getLat() - (threshold * 120) - traveledDistance;
+        alertDistance = instruction.getDistance() - (threshold * 120) - traveledDistance;
     }
 
     private void updateStepDistanceLabel(RouteStep step) {
@@ -1433,7 +1435,7 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         resetNavigationState();
 
         LngLat lngLat = navigator.getRoute().getSteps()
-                .get(navigator.getRoute().getStatus()).getInstructions().get(0).getPoints().get(0);
+                .get(navigator.getRoute().getSelectedIndex()).getInstructions().get(0).getPoints().get(0);
         Location source = new Location("PreviousSourceLocation");
         source.setLatitude(lngLat.latitude);
         source.setLongitude(lngLat.longitude);
@@ -1505,8 +1507,8 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
     }
 
     private void resetTurnTracking() {
-        turnStartTime = 0;
-        turnAngleSum = 0;
+        lastBufferDistance = 0;
+        reverseDistance = 0;
     }
 
     private void setSuspended(boolean value) {
@@ -1565,8 +1567,8 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
         }
     }
 
-    private void speak(String STepName) {
-        tts.speak(STepName,
+    private void speak(String text) {
+        tts.speak(text,
                 TextToSpeech.QUEUE_ADD,
                 null,
                 "12345"
@@ -1731,24 +1733,24 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
     }
 
     public RouteInstruction getNextStep() {
-        ArrayList<RouteInstruction> routeSteps =
-                navigator.getRoute().getSteps().get(navigator.getRoute().getStatus()).getInstructions();
+        ArrayList<RouteInstruction> instructions =
+                navigator.getRoute().getSteps().get(navigator.getRoute().getSelectedIndex()).getInstructions();
 
         // The first and last instructions have no manoeuvre point, so the marker moves freely
         // there.
-        return (stepIndex > 0 && stepIndex < routeSteps.size() - 1)
-                ? routeSteps.get(stepIndex)
+        return (stepIndex > 0 && stepIndex < instructions.size() - 1)
+                ? instructions.get(stepIndex)
                 : null;
     }
 
     public void scrollToStep(int index) {
         if (navigator.getSelectedSegment() == null) return;
 
-        RouteStep turnCollection =
-                navigator.getRoute().getSteps().get(navigator.getRoute().getStatus());
+        RouteStep route =
+                navigator.getRoute().getSteps().get(navigator.getRoute().getSelectedIndex());
 
         // The destination page is never scrolled to here.
-        if (index < turnCollection.getInstructions().size() - 1) {
+        if (index < route.getInstructions().size() - 1) {
 
             if (isTouchActive()) {
                 setTouchActive(false);
@@ -1760,12 +1762,12 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
             // travelled.
             if (index - 1 >= 0) {
                 RouteInstruction instruction =
-                        turnCollection.getInstructions().get(index - 1);
+                        route.getInstructions().get(index - 1);
 
                 if (instruction != null) {
                     String roadRef = instruction.getRoadRef();
 
-                    if (StringUtils2.hasText(roadRef)) {
+                    if (StringUtils.hasText(roadRef)) {
                         binding.tvNavigationSelectedRoadName.setText(roadRef);
                         binding.cvNavigationSelectedRoadName.setVisibility(View.VISIBLE);
                     } else {
@@ -1787,15 +1789,15 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
     }
 
     @Override
-    public void onSegmentSelected(Location marker, Location position, CameraPosition position1) {
+    public void onSegmentSelected(Location from, Location to, CameraPosition cameraPosition) {
         Log.d("MapTBTNavigationHandler", "onSegmentChanged Called");
         // The camera API takes radians.
-        float bearing = (float) Math.toRadians(computeRelativeBearing(marker, position));
+        float bearing = (float) Math.toRadians(computeRelativeBearing(from, to));
         MapViewUtils.setCameraPositionEased(
                 mapController,
-                position1.getPosition(),
-                position1.getZoom(),
-                position1.getTilt(),
+                cameraPosition.getPosition(),
+                cameraPosition.getZoom(),
+                cameraPosition.getTilt(),
                 bearing,
                 2000,
                 null
@@ -1918,11 +1920,11 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
                         lastLocation = newLocation;
 
-                        RouteStep steps = navigator.getRoute()
+                        RouteStep route = navigator.getRoute()
                                 .getSteps()
-                                .get(navigator.getRoute().getStatus());
+                                .get(navigator.getRoute().getSelectedIndex());
 
-                        processLocationUpdate(navigator.getTurnLocations(), steps, newLocation);
+                        processLocationUpdate(navigator.getTurnLocations(), route, newLocation);
                     }
                 });
 

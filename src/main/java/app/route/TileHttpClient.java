@@ -15,13 +15,13 @@ import okhttp3.OkHttpClient;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 import app.security.SecureStrings;
 
 public class TileHttpClient {
 
     private final Context context;
-    private final Request.Builder clientBuilder;
+    private final Request.Builder requestBuilder;
     /**
      * 50 × 1024 × 1024 = 52,428,800 bytes, used for both caches.
      */
@@ -32,7 +32,7 @@ public class TileHttpClient {
         this.context = context;
 
         // request builder carrying a 90-day cache control
-        clientBuilder =
+        requestBuilder =
                 new Request.Builder()
                         .cacheControl(new CacheControl.Builder()
                                 .maxStale(90, TimeUnit.DAYS)
@@ -79,10 +79,10 @@ public class TileHttpClient {
                             HttpRequestManager.RequestType requestType = getRequestType(url);
                             final String requestUrl = buildUrl(requestType, url);
                             // A null or invalid URL returns null and no request is sent.
-                            if (requestUrl == null || !StringUtils2.isValidUrl(requestUrl)) {
+                            if (requestUrl == null || !StringUtils.isValidUrl(requestUrl)) {
                                 return null;
                             }
-                            Request request = clientBuilder
+                            Request request = requestBuilder
                                     .tag(requestUrl)
                                     .url(requestUrl)
                                     .build();

@@ -3,8 +3,7 @@ package app.route2;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * Forwards scroll-state and page-selection events to the callback, whose onPageSelected takes
- * the scroll state and onScrollStateChanged the page index. Scroll offsets are dropped.
+ * Forwards scroll-state and page-selection events to the callback. Scroll offsets are dropped.
  */
 public class PagerListener implements ViewPager.OnPageChangeListener {
 
@@ -19,7 +18,7 @@ public class PagerListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        listener.onPageSelected(state);
+        listener.onScrollStateChanged(state);
     }
 
     @Override
@@ -29,11 +28,11 @@ public class PagerListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int position) {
-        listener.onScrollStateChanged(position);
+        listener.onPageSelected(position);
     }
 
     public void onPageIdle(int i) {
-        listener.onScrollStateChanged(i);
+        listener.onPageSelected(i);
     }
 
     public interface PageCallback {

@@ -96,16 +96,16 @@ public class Place implements Parcelable, Serializable {
     }
 
     /**
-     * Ignores ctx and this instance and returns a new Place. The kind string goes into description
-     * and grid into address, while code and kind are both fixed at 10.
+     * Ignores ctx and this instance and returns a new Place with the name, description and
+     * address given, while code and kind are both fixed at 10.
      */
-    public Place create(Context ctx, String name, String kind, String grid) {
+    public Place create(Context ctx, String name, String description, String address) {
         Place p = new Place();
         p.setCode(String.valueOf(10));
         p.setKind(10);
         p.setName(name);
-        p.setAddress(grid);
-        p.setDescription(kind);
+        p.setAddress(address);
+        p.setDescription(description);
         return p;
     }
 

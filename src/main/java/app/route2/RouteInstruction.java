@@ -8,7 +8,7 @@ import com.telvino.LngLat;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 
 /**
  * One maneuver of a route. startIndex and endIndex refer to positions in the route geometry. -1
@@ -16,14 +16,14 @@ import app.navigation.map.StringUtils2;
  */
 public class RouteInstruction implements Parcelable, Serializable {
     private String text;
-    private String roadName;
+    private String maneuver;
     private String roadRef;
 
     private int startIndex;
     private int endIndex;
     private int turnType;
-    private double lat;
-    private double lng;
+    private double distance;
+    private double duration;
     private ArrayList<LngLat> points;
     private double speed;
     private long time;
@@ -32,10 +32,10 @@ public class RouteInstruction implements Parcelable, Serializable {
     public RouteInstruction() {
         super();
         text = "";
-        roadName = "";
+        maneuver = "";
         roadRef = "";
-        lat = -1;
-        lng = -1;
+        distance = -1;
+        duration = -1;
         time = -1;
         points = null;
         startIndex = -1;
@@ -46,15 +46,15 @@ public class RouteInstruction implements Parcelable, Serializable {
     }
 
     /**
-     * Reads in the writeToParcel order: three strings, lat, lng, turnType, speed, time, then the
+     * Reads in the writeToParcel order: three strings, distance, duration, turnType, speed, time, then the
      * two indexes and flags. points is not in the parcel and stays null.
      */
     private RouteInstruction(Parcel p) {
         text = p.readString();
-        roadName = p.readString();
+        maneuver = p.readString();
         roadRef = p.readString();
-        lat = p.readDouble();
-        lng = p.readDouble();
+        distance = p.readDouble();
+        duration = p.readDouble();
         turnType = p.readInt();
         speed = p.readDouble();
         time = p.readLong();
@@ -82,7 +82,7 @@ public class RouteInstruction implements Parcelable, Serializable {
     public String describe() {
         StringBuilder sb = new StringBuilder();
         sb.append(getText());
-        if (StringUtils2.hasText(getRoadRef())) {
+        if (StringUtils.hasText(getRoadRef())) {
             sb.append(" on ");
             sb.append(getRoadRef());
         }
@@ -95,10 +95,10 @@ public class RouteInstruction implements Parcelable, Serializable {
      */
     public RouteInstruction(RouteInstruction other) {
         text = other.text;
-        roadName = other.roadName;
+        maneuver = other.maneuver;
         roadRef = other.roadRef;
-        lat = other.lat;
-        lng = other.lng;
+        distance = other.distance;
+        duration = other.duration;
         time = other.time;
         points = other.points;
         startIndex = other.startIndex;
@@ -125,12 +125,12 @@ public class RouteInstruction implements Parcelable, Serializable {
         return 0;
     }
 
-    public double getLat() {
-        return lat;
+    public double getDistance() {
+        return distance;
     }
 
-    public String getRoadName() {
-        return roadName;
+    public String getManeuver() {
+        return maneuver;
     }
 
     public String getRoadRef() {
@@ -153,12 +153,12 @@ public class RouteInstruction implements Parcelable, Serializable {
         this.points = points;
     }
 
-    public void setLat(double lat) {
-        this.lat = lat;
+    public void setDistance(double distance) {
+        this.distance = distance;
     }
 
-    public void setRoadName(String roadName) {
-        this.roadName = roadName;
+    public void setManeuver(String maneuver) {
+        this.maneuver = maneuver;
     }
 
     public void setRoadRef(String roadRef) {
@@ -181,17 +181,17 @@ public class RouteInstruction implements Parcelable, Serializable {
         this.text = text;
     }
 
-    public void setLng(double lng) {
-        this.lng = lng;
+    public void setDuration(double duration) {
+        this.duration = duration;
     }
 
     @Override
     public void writeToParcel(Parcel out, int i) {
         out.writeString(text);
-        out.writeString(roadName);
+        out.writeString(maneuver);
         out.writeString(roadRef);
-        out.writeDouble(lat);
-        out.writeDouble(lng);
+        out.writeDouble(distance);
+        out.writeDouble(duration);
         out.writeInt(turnType);
         out.writeDouble(speed);
         out.writeLong(time);

@@ -3,14 +3,14 @@ package app.route2;
 import java.util.ArrayList;
 
 /**
- * Holds the places and steps of one routing response plus its status.
+ * Holds the places and steps of one routing response plus the index of the selected step.
  */
 public class RouteResult {
 
     private ArrayList<PoiItem> places;
     private ArrayList<RouteStep> steps;
 
-    private int status;
+    private int selectedIndex;
     private boolean hasError;
     private String message;
 
@@ -31,15 +31,15 @@ public class RouteResult {
         return places;
     }
 
-    public int getStatus() {
-        return status;
+    public int getSelectedIndex() {
+        return selectedIndex;
     }
 
     /**
-     * Status -1 marks a result that has not been filled in yet.
+     * Index -1 marks a result whose step has not been selected yet.
      */
     void reset() {
-        status = -1;
+        selectedIndex = -1;
         hasError = false;
         message = null;
     }
@@ -52,7 +52,7 @@ public class RouteResult {
         this.places = places;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setSelectedIndex(int selectedIndex) {
+        this.selectedIndex = selectedIndex;
     }
 }

@@ -1,35 +1,36 @@
 package app.route2;
 
 /**
- * Holds a view's width, height and scale. All three are zero until set.
+ * Where a fix matches the route: the instruction (step) index, the point index along the selected
+ * polyline, and the distance to it in metres. All three are zero until set.
  */
 public class ViewState {
 
-    private int height;
-    private int width;
-    private float scale;
+    private int pointIndex;
+    private int stepIndex;
+    private float distance;
 
-    public float getScale() {
-        return scale;
+    public float getDistance() {
+        return distance;
     }
 
-    public int getWidth() {
-        return width;
+    public int getStepIndex() {
+        return stepIndex;
     }
 
-    public int getHeight() {
-        return height;
+    public int getPointIndex() {
+        return pointIndex;
     }
 
-    public void setScale(float scale) {
-        this.scale = scale;
+    public void setDistance(float distance) {
+        this.distance = distance;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
+    public void setStepIndex(int stepIndex) {
+        this.stepIndex = stepIndex;
     }
 
-    public void setHeight(int height) {
-        this.height = height;
+    public void setPointIndex(int pointIndex) {
+        this.pointIndex = pointIndex;
     }
 }

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 import android.util.Log;
 
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 
 public class ConfigUtils {
 
@@ -29,7 +29,7 @@ public class ConfigUtils {
             // The metadata key name comes from a string resource, so changing that resource
             // changes the manifest entry that is read.
             apiKey = metaData.getString(loadContext.getString(R.string.metadata_name_api_key));
-            if (!StringUtils2.hasText(apiKey)) {
+            if (!StringUtils.hasText(apiKey)) {
                 Log.e("MapsSdk", loadContext.getString(R.string.error_message_invalid_apikey));
                 return null;
             }
@@ -60,7 +60,7 @@ public class ConfigUtils {
             }
 
             origin = metadata.getString(loadContext.getString(R.string.metadata_name_origin));
-            if (!StringUtils2.hasText(origin)) {
+            if (!StringUtils.hasText(origin)) {
                 if (isErrorNeeded) {
                     Log.e("MapsSdk", loadContext.getString(R.string.error_message_invalid_origin));
                 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.telvino.sdk.constants.URLManager;
 import com.telvino.sdk.utils.CommonUtils;
 import com.telvino.sdk.utils.ConnectionUtils;
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 
 import okhttp3.Cache;
 import okhttp3.Call;
@@ -182,7 +182,7 @@ public class HttpHandler
     RequestType requestType;
     // The key parameter is built once and kept for all later requests, so a different apiKey
     // passed afterwards is ignored.
-    if (null == apiKeyParam && StringUtils2.hasText(apiKey))
+    if (null == apiKeyParam && StringUtils.hasText(apiKey))
     {
       apiKeyParam = "&apikey=" + apiKey;
     }
@@ -202,7 +202,7 @@ public class HttpHandler
 
     // The origin header is sent only when the meta tag yields a valid string.
     final String currentOrigin = ConfigUtils.getOriginFromMetaTag(CommonUtils.unwrap(context), false);
-    if (StringUtils2.hasText(currentOrigin))
+    if (StringUtils.hasText(currentOrigin))
     {
       builder.addHeader("origin", currentOrigin);
     }

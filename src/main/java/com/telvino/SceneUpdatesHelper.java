@@ -4,7 +4,7 @@ import android.os.Build;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,14 +46,14 @@ public class SceneUpdatesHelper {
 
         switch (model.getFeatureType().toLowerCase()) {
             case "map.mode":
-                if (StringUtils2.hasText(model.getStyler().getMode())) {
+                if (StringUtils.hasText(model.getStyler().getMode())) {
                     // Any mode other than "day" or "night", in any case, falls back to DEFAULT.
                     MapMode mode = model.getStyler().getMode().equalsIgnoreCase("day") ? MapMode.DEFAULT : model.getStyler().getMode().equalsIgnoreCase("night") ? MapMode.NIGHT : MapMode.DEFAULT;
                     sceneUpdateList.addAll(getSceneUpdatesForMapMode(mode));
                 }
                 break;
             case "map.pois":
-                if (StringUtils2.hasText(model.getStyler().getVisible())) {
+                if (StringUtils.hasText(model.getStyler().getVisible())) {
                     // Values other than "true" or "false" leave visible set to true.
                     boolean visible = true;
                     if (model.getStyler().getVisible().equalsIgnoreCase("true"))
@@ -65,7 +65,7 @@ public class SceneUpdatesHelper {
                 }
                 break;
             case "map.buildings":
-                if (StringUtils2.hasText(model.getStyler().getVisible())) {
+                if (StringUtils.hasText(model.getStyler().getVisible())) {
                     boolean visible = true;
                     if (model.getStyler().getVisible().equalsIgnoreCase("true"))
                         visible = true;
@@ -90,21 +90,21 @@ public class SceneUpdatesHelper {
         if (model == null || !isValidFeatureKey(model.getFeatureType()) || !model.getFeatureType().toLowerCase().contains("road."))
             return;
 
-        if (StringUtils2.hasText(model.getStyler().getColor()))
+        if (StringUtils.hasText(model.getStyler().getColor()))
             sceneUpdateList.add(new SceneUpdate(PATH_COLOR_SCHEME + "." + getPathColorSchemeForRoads(model.getFeatureType()), model.getStyler().getColor()));
 
-        if (StringUtils2.hasText(model.getStyler().getOutlineColor()))
+        if (StringUtils.hasText(model.getStyler().getOutlineColor()))
             sceneUpdateList.add(new SceneUpdate(PATH_COLOR_SCHEME + "." + getPathColorSchemeForRoads(model.getFeatureType()) + "_outline", model.getStyler().getOutlineColor()));
 
         // The layer name comes from getFeatures(). For example, road.street gives
         // "layers.roads.streets.draw.lines.width".
-        if (StringUtils2.hasText(model.getStyler().getWidth()))
+        if (StringUtils.hasText(model.getStyler().getWidth()))
             sceneUpdateList.add(new SceneUpdate(PATH_LAYERS_ROADS + "." + (getFeatures().get(model.getFeatureType())) + "." + PATH_DRAW_LINES + ".width", model.getStyler().getWidth()));
 
-        if (StringUtils2.hasText(model.getStyler().getOutlineWidth()))
+        if (StringUtils.hasText(model.getStyler().getOutlineWidth()))
             sceneUpdateList.add(new SceneUpdate(PATH_LAYERS_ROADS + "." + (getFeatures().get(model.getFeatureType())) + "." + PATH_DRAW_LINES + ".outline.width", model.getStyler().getOutlineWidth()));
 
-        if (StringUtils2.hasText(model.getStyler().getVisible()))
+        if (StringUtils.hasText(model.getStyler().getVisible()))
             sceneUpdateList.add(new SceneUpdate(PATH_LAYERS_ROADS + "." + (getFeatures().get(model.getFeatureType())) + "." + PATH_DRAW_LINES + ".visible", model.getStyler().getVisible()));
 
     }
@@ -162,7 +162,7 @@ public class SceneUpdatesHelper {
      */
     public List<SceneUpdate> getSceneUpdatesForMapStyle(String jsonData) {
 
-        if (!StringUtils2.hasText(jsonData)) {
+        if (!StringUtils.hasText(jsonData)) {
             Log.e("MapsSdk", "Invalid json input string");
             return null;
         }

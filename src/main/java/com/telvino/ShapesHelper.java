@@ -17,7 +17,7 @@ import com.telvino.geometry.PolylineGeom;
 import com.telvino.sdk.model.IconSize;
 import com.telvino.sdk.model.PointD;
 import com.telvino.sdk.utils.CommonUtils;
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -338,7 +338,7 @@ class ShapesHelper {
 
     Bitmap createDefaultInfoWindowBitmap(final Marker marker) {
         //Only display Info Window if either title or description is valid.
-        if (StringUtils2.hasText(marker.getTitle()) || StringUtils2.hasText(marker.getDescription())) {
+        if (StringUtils.hasText(marker.getTitle()) || StringUtils.hasText(marker.getDescription())) {
             RelativeLayout infoWindowView = getInfoWindowRootView();
             LayoutInflater layoutInflater =
                     (LayoutInflater) CommonUtils.unwrap(mapView.getContext()).getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -349,7 +349,7 @@ class ShapesHelper {
             int maxWidth = getInfoWindowTextViewMaxWidth();
 
             TextView tvTitle = (TextView) customInfoView.findViewById(R.id.tv_title);
-            boolean isValidTitle = StringUtils2.hasText(marker.getTitle());
+            boolean isValidTitle = StringUtils.hasText(marker.getTitle());
             // Both text views are always made visible. Only the ones with valid text get a width
             // cap and text.
             tvTitle.setVisibility(View.VISIBLE);
@@ -359,7 +359,7 @@ class ShapesHelper {
             }
 
             TextView tvDescription = (TextView) customInfoView.findViewById(R.id.tv_description);
-            boolean isValidDesc = StringUtils2.hasText(marker.getDescription());
+            boolean isValidDesc = StringUtils.hasText(marker.getDescription());
             tvDescription.setVisibility(View.VISIBLE);
             if (isValidDesc) {
                 tvDescription.setMaxWidth(maxWidth);

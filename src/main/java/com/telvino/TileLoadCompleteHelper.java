@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.telvino.sdk.constants.URLManager;
 import com.telvino.sdk.utils.CommonUtils;
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -37,7 +37,7 @@ class TileLoadCompleteHelper {
         Request.Builder requestBuilder = new Request.Builder();
         String origin = ConfigUtils.getOriginFromMetaTag(CommonUtils.unwrap(reactContext), false);
         // The origin header is added only when the meta tag yields a valid string.
-        if (StringUtils2.hasText(origin)) {
+        if (StringUtils.hasText(origin)) {
             requestBuilder.addHeader("origin", origin);
         }
         Request request = requestBuilder.url(url).get().build();

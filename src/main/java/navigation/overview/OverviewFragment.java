@@ -39,7 +39,7 @@ import fragments.FragmentHelper;
 import com.telvino.sdk.location.LocationHelper;
 import app.navigation.map.MapViewUtils;
 import app.navigation.map.ResourceUtil;
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 import app.navigation.map.DurationUtil;
 import app.navigation.ui.TbtNavigationFragment;
 import app.route.RouteManager;
@@ -100,13 +100,13 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
     }
 
     /**
-     * This sums Math.round(getLat()) over the step's instructions. For example, 12.4 and 7.6 give
+     * This sums Math.round(getDistance()) over the step's instructions. For example, 12.4 and 7.6 give
      * 12 + 8 = 20.
      */
     private double totalTurnDistance(RouteStep step) {
         double total = 0D;
         for (RouteInstruction inst : step.getInstructions()) {
-            total += Math.round(inst.getLat());
+            total += Math.round(inst.getDistance());
         }
         return total;
     }
@@ -209,7 +209,7 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
 
     /**
      * This returns quietly when the fragment is detached, the host is not a NavigationActivity or
-     * has no route. route.getStatus() is passed as the step index.
+     * has no route. The route's selected index is passed as the step index.
      */
     private void applyInitialRoute() {
         RouteManager routeController = getActivity() instanceof NavigationActivity
@@ -217,7 +217,7 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
         RouteResult route = routeController != null
                 ? routeController.getRoute() : null;
         if (route == null) return;
-        selectRoute(route.getStatus());
+        selectRoute(route.getSelectedIndex());
     }
 
     private void onBackClicked(@NonNull View view) {
@@ -339,7 +339,7 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
         incHeader.tvOverviewDrawerTime.setText(DurationUtil.formatDuration(requireActivity(), step.getDuration()));
         // A named step puts "via <name>" in the road name view. Without a name, the via view shows
         // the start-to-end path string instead.
-        if (StringUtils2.hasText(step.getName())) {
+        if (StringUtils.hasText(step.getName())) {
             incHeader.tvRouteOverviewRoadName.setVisibility(View.VISIBLE);
             incHeader.tvRouteOverviewVia.setVisibility(View.GONE);
             String via = requireActivity().getString(R.string.via) + " " + step.getName();
@@ -350,8 +350,8 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
         }
         // The first and last places are joined with their names cut to 30 and 40 characters.
         // getPlaces() must not be empty; with one place, both ends use it.
-        String pathStr = StringUtils2.truncate(((PoiItem) route.getPlaces().get(0)).getName(), 30) + " - " +
-                StringUtils2.truncate(((PoiItem) route.getPlaces().get(route.getPlaces().size() - 1)).getName(), 40);
+        String pathStr = StringUtils.truncate(((PoiItem) route.getPlaces().get(0)).getName(), 30) + " - " +
+                StringUtils.truncate(((PoiItem) route.getPlaces().get(route.getPlaces().size() - 1)).getName(), 40);
         incHeader.tvRouteOverviewVia.setText(pathStr);
         incHeader.fabNavigate.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -15,7 +15,7 @@ import com.telvino.R;
 import java.util.ArrayList;
 
 import app.navigation.map.ResourceUtil;
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 import app.route2.RouteInstruction;
 import app.route2.TurnIconMap;
 
@@ -63,13 +63,13 @@ public class TurnListAdapter extends RecyclerView.Adapter<TurnListAdapter.TurnVi
             holder.distanceView.setVisibility(View.VISIBLE);
             // A "continue" text with no road ref is replaced by the continue-on-current-road text.
             if (address.equalsIgnoreCase(this.context.getString(R.string.tbt_continue))
-                    && !StringUtils2.hasText(turn.getRoadRef())) {
+                    && !StringUtils.hasText(turn.getRoadRef())) {
                 holder.addressView.setText(this.context.getString(R.string.tbt_continue_on_current_road));
             } else {
                 holder.addressView.setText(address);
             }
-            String formatLat = ResourceUtil.formatTurnDistance(turn.getLat());
-            holder.distanceView.setText(formatLat);
+            String distance = ResourceUtil.formatTurnDistance(turn.getDistance());
+            holder.distanceView.setText(distance);
         }
         // This runs after the branch above, so a waypoint row always shows waypointView in place
         // of addressView.
@@ -81,8 +81,8 @@ public class TurnListAdapter extends RecyclerView.Adapter<TurnListAdapter.TurnVi
             holder.addressView.setVisibility(View.VISIBLE);
             holder.waypointView.setVisibility(View.GONE);
         }
-        TurnIconMap.TurnInstruction icon = this.iconMapper.getInstruction(turn.getRoadName().trim());
-        // A road name with no mapped instruction falls back to ic_place_red.
+        TurnIconMap.TurnInstruction icon = this.iconMapper.getInstruction(turn.getManeuver().trim());
+        // A maneuver with no mapped instruction falls back to ic_place_red.
         holder.iconView.setImageResource(icon != null ? icon.getIconRes() : R.drawable.ic_place_red);
     }
 
@@ -103,8 +103,8 @@ public class TurnListAdapter extends RecyclerView.Adapter<TurnListAdapter.TurnVi
 
     /**
      * Runs of neighbouring items with equal text and road ref collapse into their last item, which
-     * accumulates the lats. For example, lats 5, 3, 2 on matching items leave one item with 10.
-     * Only the copies from copyTurns are changed.
+     * accumulates the distances. For example, distances 5, 3, 2 on matching items leave one item
+     * with 10. Only the copies from copyTurns are changed.
      */
     private ArrayList<RouteInstruction> mergeTurns(ArrayList<RouteInstruction> turns) {
         ArrayList<RouteInstruction> units = copyTurns(turns);
@@ -113,7 +113,7 @@ public class TurnListAdapter extends RecyclerView.Adapter<TurnListAdapter.TurnVi
             if (units.get(i).getText().equals(units.get(i - 1).getText()) &&
                     units.get(i).getRoadRef().equals(units.get(i - 1).getRoadRef())) {
                 RouteInstruction instruction = units.get(i);
-                instruction.setLat(units.get(i - 1).getLat() + instruction.getLat());
+                instruction.setDistance(units.get(i - 1).getDistance() + instruction.getDistance());
                 units.set(i, instruction);
                 indexes.add(i - 1);
             }

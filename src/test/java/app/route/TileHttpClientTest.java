@@ -27,7 +27,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 import server.LocalServer;
 
-/** Job 10: the map's tiles through TileHttpClient's handler. */
+/** The map's tiles through TileHttpClient's handler. */
 @RunWith(RobolectricTestRunner.class)
 public class TileHttpClientTest
 {

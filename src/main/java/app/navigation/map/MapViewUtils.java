@@ -20,7 +20,7 @@ import geo.GeoPoint;
 
 public class MapViewUtils {
 
-    public static final String TAG = "p";
+    public static final String TAG = "MapViewUtils";
     /**
      * Static and shared across all maps. Set when an eased flight starts, and cleared by the
      * default callback on finish or cancel.
@@ -168,9 +168,7 @@ public class MapViewUtils {
             maxLong = point.longitude > maxLong ? point.longitude : maxLong;
         }
         BoundingBox boundingBox = new BoundingBox(maxLat, maxLong, minLat, minLong);
-        CameraFitter cameraFitter = new CameraFitter(view, mapController);
-        CameraPosition newCameraPosition = cameraFitter.fitBounds(boundingBox, true);
-        return newCameraPosition;
+        return new CameraFitter(view, mapController).fitBounds(boundingBox, true);
     }
 
     public static void fitRouteInView(List<LngLat> instructionPoints, int width, int height, MapController mapController) {

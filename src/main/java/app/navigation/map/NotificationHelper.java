@@ -48,20 +48,20 @@ public class NotificationHelper {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
-        NotificationChannel mChannel = new NotificationChannel("com.tpl.tplmaps.GENERAL", "GENERAL CHANNEL", NotificationManager.IMPORTANCE_DEFAULT);
-        mChannel.enableLights(true);
-        mChannel.enableVibration(false);
-        mChannel.setLightColor(Color.GREEN);
-        mChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
-        NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.createNotificationChannel(mChannel);
+        NotificationChannel channel = new NotificationChannel("com.tpl.tplmaps.GENERAL", "GENERAL CHANNEL", NotificationManager.IMPORTANCE_DEFAULT);
+        channel.enableLights(true);
+        channel.enableVibration(false);
+        channel.setLightColor(Color.GREEN);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.createNotificationChannel(channel);
     }
 
     public void cancelNotification(int id) {
-        NotificationManager mNotificationManager = (NotificationManager) context
+        NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        if (mNotificationManager != null) {
-            mNotificationManager.cancel(id);
+        if (notificationManager != null) {
+            notificationManager.cancel(id);
         }
     }
 
@@ -73,17 +73,17 @@ public class NotificationHelper {
             return;
         }
 
-        NotificationChannel mChannel = new NotificationChannel("com.tpl.tplmaps.NAVIGATION", "NAVIGATION CHANNEL", NotificationManager.IMPORTANCE_DEFAULT);
+        NotificationChannel channel = new NotificationChannel("com.tpl.tplmaps.NAVIGATION", "NAVIGATION CHANNEL", NotificationManager.IMPORTANCE_DEFAULT);
         // Null sound keeps repeated navigation updates silent at the channel level.
-        mChannel.setSound(null, null);
-        mChannel.enableLights(false);
-        mChannel.enableVibration(false);
-        mChannel.setLightColor(Color.GREEN);
-        mChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+        channel.setSound(null, null);
+        channel.enableLights(false);
+        channel.enableVibration(false);
+        channel.setLightColor(Color.GREEN);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
 
-        NotificationManager mNotificationManager = (NotificationManager) context
+        NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        mNotificationManager.createNotificationChannel(mChannel);
+        notificationManager.createNotificationChannel(channel);
     }
 
     /**
@@ -91,9 +91,9 @@ public class NotificationHelper {
      * to the exit receiver, so a non-numeric id throws NumberFormatException.
      */
     public void showNavigationNotification(String title, String description, PendingIntent pendingIntent, int smallIcon
-            , boolean isMenuVisible, boolean isAlertOnce, String id, Uri soundUri, String channelName) {
+            , boolean ongoing, boolean autoCancel, String id, Uri soundUri, String channelName) {
         // Posts nothing when title or description is blank or the literal "null".
-        if (!StringUtils2.hasText(title) || !StringUtils2.hasText(description)) {
+        if (!StringUtils.hasText(title) || !StringUtils.hasText(description)) {
             return;
         }
 
@@ -120,20 +120,20 @@ public class NotificationHelper {
                         .setContentTitle(title)
                         .setContentText(description)
                         .setStyle(new NotificationCompat.BigTextStyle().bigText(description))
-                        .setOngoing(isMenuVisible)
+                        .setOngoing(ongoing)
                         .setOnlyAlertOnce(true)
                         .setSubText(channelName)
-                        .setAutoCancel(isAlertOnce)
+                        .setAutoCancel(autoCancel)
                         .setVibrate(new long[]{0})
                         .setSound(soundUri)
                         .addAction(R.drawable.ic_clear_black, context.getString(R.string.exit_navigation),
                                 piNotifExitIntent)
                         .setContentIntent(pendingIntent);
 
-        NotificationManager mNotificationManager = (NotificationManager) context
+        NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        if (mNotificationManager != null) {
-            mNotificationManager.notify(Integer.parseInt(id), notificationBuilder.build());
+        if (notificationManager != null) {
+            notificationManager.notify(Integer.parseInt(id), notificationBuilder.build());
         }
     }
 }

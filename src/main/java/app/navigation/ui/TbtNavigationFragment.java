@@ -47,8 +47,7 @@ public class TbtNavigationFragment extends Fragment {
         this.navigator.stopNavigation();
         ((NavigationActivity) getActivity()).getFragmentHelper().goBack();
 
-        NotificationHelper notificationHelper = new NotificationHelper(requireActivity());
-        notificationHelper.cancelNotification(10);
+        new NotificationHelper(requireActivity()).cancelNotification(10);
     }
 
     private void onRoutingSwitchChanged(SwitchCompat navigationSwitch, CompoundButton buttonView, boolean isChecked) {
@@ -68,11 +67,11 @@ public class TbtNavigationFragment extends Fragment {
      * is recreated.
      */
     public static TbtNavigationFragment newInstance(int routeIndex) {
-        TbtNavigationFragment f = new TbtNavigationFragment();
+        TbtNavigationFragment fragment = new TbtNavigationFragment();
         Bundle args = new Bundle();
         args.putInt("index", routeIndex);
-        f.setArguments(args);
-        return f;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     private void showMoreMenu(View anchor) {
@@ -106,7 +105,7 @@ public class TbtNavigationFragment extends Fragment {
         popup.showAsDropDown(anchor);
     }
 
-    private void setupViews(Bundle b) {
+    private void setupViews(Bundle savedInstanceState) {
         binding.toolbar.setNavigationIcon(ResourceUtil.tintDrawable(requireActivity(), R.drawable.ic_baseline_arrow_back, R.color.black));
         binding.toolbar.setTitleTextColor(ContextCompat.getColor(requireActivity(), R.color.black));
         binding.toolbar.setBackgroundColor(ContextCompat.getColor(requireActivity(), R.color.white));
@@ -125,8 +124,7 @@ public class TbtNavigationFragment extends Fragment {
                     navigator.stopNavigation();
                     getActivity().finish();
 
-                    NotificationHelper notificationHelper = new NotificationHelper(getActivity());
-                    notificationHelper.cancelNotification(10);
+                    new NotificationHelper(getActivity()).cancelNotification(10);
                 } else if (item.getItemId() == R.id.mi_navigation_more) {
                     showMoreMenu(binding.toolbar.findViewById(R.id.mi_navigation_more));
                 }
@@ -137,15 +135,14 @@ public class TbtNavigationFragment extends Fragment {
         // Saved state wins over the arguments; with neither, -1 means no route is chosen and no
         // navigator is made.
         int routeIndex;
-        if (b == null) {
+        if (savedInstanceState == null) {
             if (getArguments() == null) {
                 routeIndex = -1;
             } else {
-                Bundle args = getArguments();
-                routeIndex = args.getInt("index");
+                routeIndex = getArguments().getInt("index");
             }
         } else {
-            routeIndex = b.getInt("index");
+            routeIndex = savedInstanceState.getInt("index");
         }
 
         // With no valid route, navigator stays null, yet the lock button below and onDestroy still

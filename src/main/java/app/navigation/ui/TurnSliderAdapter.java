@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -19,37 +18,35 @@ import app.route2.RouteInstruction;
 
 import app.navigation.map.DistanceUtil;
 import app.navigation.map.ResourceUtil;
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 
 public class TurnSliderAdapter extends PagerAdapter {
 
     private final Activity activity;
-    private final RouteStep turns;
+    private final RouteStep route;
     private final TurnIconMap iconMapper;
 
-    public TurnSliderAdapter(Activity act, RouteStep t) {
-        activity = act;
-        turns = t;
+    public TurnSliderAdapter(Activity activity, RouteStep route) {
+        this.activity = activity;
+        this.route = route;
         iconMapper = new TurnIconMap(1);
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, Object object) {
-        // Pages are always built as the inflated item view, which this cast takes to be a
-        // LinearLayout.
-        container.removeView((LinearLayout) object);
+        container.removeView((View) object);
     }
 
     @Override
     public int getCount() {
-        return turns.getInstructions().size();
+        return route.getInstructions().size();
     }
 
     @Override
     public float getPageWidth(int position) {
         // Every page but the last takes 82% of the pager width so the next turn card peeks in; the
         // last fills the whole width.
-        if(position != turns.getInstructions().size() - 1) {
+        if(position != route.getInstructions().size() - 1) {
             return 0.82f;
         }
         return 1f;
@@ -58,7 +55,7 @@ public class TurnSliderAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        RouteInstruction segment = turns.getInstructions().get(position);
+        RouteInstruction segment = route.getInstructions().get(position);
 
         LayoutInflater inflater = LayoutInflater.from(activity);
         View slideView = inflater.inflate(R.layout.layout_item_slider_navigation_turn, container, false);
@@ -72,17 +69,17 @@ public class TurnSliderAdapter extends PagerAdapter {
 
         // A bare "continue" with no road reference reads better as "continue on current road"; the
         // compare ignores case and surrounding spaces.
-        if (instructionDescription.equalsIgnoreCase(activity.getString(R.string.tbt_continue)) && !StringUtils2.hasText(segment.getRoadRef())) {
+        if (instructionDescription.equalsIgnoreCase(activity.getString(R.string.tbt_continue)) && !StringUtils.hasText(segment.getRoadRef())) {
             instructionDescription = activity.getString(R.string.tbt_continue_on_current_road);
         }
         turnText.setText(instructionDescription);
-        // The distance is read from getLat(), rounded to a whole number and then to the nearest
+        // The distance is read from getDistance(), rounded to a whole number and then to the nearest
         // 10, so 1234.4 becomes 1234 and then 1230 before formatting.
-        turnDistance.setText("After " + ResourceUtil.formatDistance(DistanceUtil.roundTo((long) Math.round(segment.getLat()), 10) * 1.0));
+        turnDistance.setText("After " + ResourceUtil.formatDistance(DistanceUtil.roundTo(Math.round(segment.getDistance()), 10)));
 
-        // The icon is looked up by the trimmed road name; an unknown name falls back to the
+        // The icon is looked up by the trimmed maneuver; an unknown one falls back to the
         // straight-ahead icon.
-        TurnIconMap.TurnInstruction turn = iconMapper.getInstruction(segment.getRoadName().trim());
+        TurnIconMap.TurnInstruction turn = iconMapper.getInstruction(segment.getManeuver().trim());
         int icon = turn != null ? turn.getIconRes() : R.drawable.ic_turn_straight;
         turnIcon.setImageResource(icon);
 

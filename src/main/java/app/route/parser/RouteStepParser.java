@@ -59,10 +59,10 @@ public class RouteStepParser
             instruction.setText(text);
             instruction.setRoadRef(json.optString("street"));
             String maneuver = json.get("maneuver") instanceof Number ? String.valueOf(json.getInt("maneuver")) : json.getString("maneuver");
-            instruction.setRoadName(maneuver);
+            instruction.setManeuver(maneuver);
             instruction.setTurnType(maneuver.matches("-?\\d+") ? Integer.parseInt(maneuver) : 0);
-            instruction.setLat(json.getDouble("distance"));
-            instruction.setLng(json.getDouble("time"));
+            instruction.setDistance(json.getDouble("distance"));
+            instruction.setDuration(json.getDouble("time"));
 
             JSONArray points = json.getJSONArray("points");
             ArrayList<LngLat> lngLats = new ArrayList<>();

@@ -37,7 +37,7 @@ import app.navigation.ui.TbtNavigationFragment;
 import com.telvino.sdk.utils.DialogUtils;
 import app.navigation.map.MapViewUtils;
 import app.navigation.map.NotificationHelper;
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 
 /**
  * Hosts the map and the route and navigation fragments. The map controller is null until
@@ -211,7 +211,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
         if (state != null && state.containsKey("featureType") && state.containsKey("routeIndex"))
         {
             String routeIndex = (String) state.get("routeIndex");
-            if (!StringUtils2.hasText(routeIndex))
+            if (!StringUtils.hasText(routeIndex))
             {
                 return;
             }

@@ -55,9 +55,9 @@ public class RouteStepParserTest
         ArrayList<RouteInstruction> instructions = step.getInstructions();
         assertEquals("My Location", instructions.get(0).getText());
         assertEquals("Destination", instructions.get(3).getText());
-        assertEquals("2", instructions.get(1).getRoadName());
-        assertEquals("esriDMTDepart", instructions.get(0).getRoadName());
-        assertEquals(400, instructions.get(1).getLat(), 0);
+        assertEquals("2", instructions.get(1).getManeuver());
+        assertEquals("esriDMTDepart", instructions.get(0).getManeuver());
+        assertEquals(400, instructions.get(1).getDistance(), 0);
         assertEquals(0, instructions.get(1).getStartIndex());
         assertEquals(2, instructions.get(1).getEndIndex());
         assertEquals(2, instructions.get(2).getStartIndex());

@@ -39,7 +39,7 @@ import app.navigation.map.MapViewUtils;
 import app.navigation.ui.TbtNavigationFragment;
 import app.route2.RouteStep;
 
-/** Jobs 6 to 9: guidance, reroute, arrival and leaving, driven by positions on the road graph. */
+/** Guidance, reroute, arrival and leaving, driven by positions on the road graph. */
 @RunWith(RobolectricTestRunner.class)
 public class GuidanceTest
 {
@@ -119,7 +119,7 @@ public class GuidanceTest
 
         assertTrue(spoken().toString(), spoken().contains(activity.getString(R.string.recalculating_route)));
         // The new route starts at the first position off the route, and guidance follows it.
-        RouteStep rerouted = activity.getRouteController().getRoute().getSteps().get(activity.getRouteController().getRoute().getStatus());
+        RouteStep rerouted = activity.getRouteController().getRoute().getSteps().get(activity.getRouteController().getRoute().getSelectedIndex());
         assertEquals(74.3025, rerouted.getInstructions().get(0).getPoints().get(0).longitude, 1e-9);
         assertEquals(rerouted.getInstructions(), activity.getRouteController().getSelectedSegment().getRouteSegments());
         ViewPager slider = activity.findViewById(R.id.vp_navigation_slider);

@@ -116,7 +116,7 @@ public class RouteOverviewTest
         touch(activity, screen.x, screen.y, screen.x, screen.y);
         run(500);
 
-        assertEquals(1, activity.getRouteController().getRoute().getStatus());
+        assertEquals(1, activity.getRouteController().getRoute().getSelectedIndex());
         assertEquals(other.points, map.addDataLayer("selectedRoute").getFeatures().get(0).points);
     }
 

@@ -1,6 +1,6 @@
 package com.telvino.sdk.location;
 
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 
 /**
  * Process-wide permission and location-settings options, read through getInstance so every helper
@@ -63,7 +63,7 @@ public class Config {
      * text are stored either way, even if null.
      */
     public Config setPermissionReasonDialogContent(String title, String text) {
-        if (StringUtils2.hasText(text))
+        if (StringUtils.hasText(text))
             setPermissionReasonDialog(true);
         this.reasonDialogTitle = title;
         this.reasonDialogText = text;

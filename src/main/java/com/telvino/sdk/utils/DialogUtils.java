@@ -1,6 +1,6 @@
 package com.telvino.sdk.utils;
 
-import app.navigation.map.StringUtils2;
+import app.navigation.map.StringUtils;
 
 import androidx.appcompat.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -31,9 +31,9 @@ public class DialogUtils {
             alertDialogBuilder.setIcon(iconResId);
 
         alertDialogBuilder.setCancelable(cancelable);
-        if (StringUtils2.hasText(title))
+        if (StringUtils.hasText(title))
             alertDialogBuilder.setTitle(title);
-        if (StringUtils2.hasText(msg))
+        if (StringUtils.hasText(msg))
             alertDialogBuilder.setMessage(msg);
 
         // Buttons map by position to positive, negative and neutral; extra entries beyond three
@@ -66,9 +66,9 @@ public class DialogUtils {
         if (progressDialog.getWindow() != null)
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        if (StringUtils2.hasText(title))
+        if (StringUtils.hasText(title))
             progressDialog.setTitle(title);
-        if (StringUtils2.hasText(msg))
+        if (StringUtils.hasText(msg))
             progressDialog.setMessage(msg);
 
         progressDialog.setCancelable(cancelable);
@@ -113,7 +113,7 @@ public class DialogUtils {
         if (iconResId != 0)
             builder.setIcon(iconResId);
         builder.setCancelable(true);
-        if (StringUtils2.hasText(title))
+        if (StringUtils.hasText(title))
             builder.setTitle(title);
 
         builder.setMessage(msg).setPositiveButton("OK", new DialogInterface.OnClickListener() {

@@ -8,14 +8,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class StringUtils2Test
+public class StringUtilsTest
 {
     /** A picked route line's routeIndex is only used when it has text. */
     @Test public void hasTextRejectsNullBlankAndTheWordNull()
     {
-        assertTrue(StringUtils2.hasText("1"));
-        assertFalse(StringUtils2.hasText(null));
-        assertFalse(StringUtils2.hasText("  "));
-        assertFalse(StringUtils2.hasText(" null "));
+        assertTrue(StringUtils.hasText("1"));
+        assertFalse(StringUtils.hasText(null));
+        assertFalse(StringUtils.hasText("  "));
+        assertFalse(StringUtils.hasText(" null "));
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.net.URL;
 
-public class StringUtils2 {
+public class StringUtils {
 
     /**
      * Strings shorter than length come back unchanged. Otherwise the result keeps length-1 chars
