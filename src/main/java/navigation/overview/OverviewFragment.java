@@ -43,7 +43,6 @@ import app.navigation.map.StringUtils;
 import app.navigation.map.DurationUtil;
 import app.navigation.ui.TbtNavigationFragment;
 import app.route.RouteManager;
-import app.route2.PoiItem;
 import app.route2.RouteResult;
 import app.route2.RouteStep;
 import app.route2.RouteInstruction;
@@ -112,14 +111,14 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
     }
 
     private void inflateFormContainer(Context context) {
-        NavigationActivity act = context instanceof Activity ? (NavigationActivity) context : null;
+        NavigationActivity activity = context instanceof Activity ? (NavigationActivity) context : null;
         // Old views are removed first so that repeated calls do not stack forms. The toolbar only
         // supplies layout params, since attachToRoot is false.
         binding.rlFormContainer.removeAllViews();
-        LayoutInflater in = (LayoutInflater) act.getSystemService(act.LAYOUT_INFLATER_SERVICE);
-        if (in == null) return;
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (inflater == null) return;
         binding.rlFormContainer.addView(
-                in.inflate(R.layout.navigation_form, binding.toolbar, false)
+                inflater.inflate(R.layout.navigation_form, binding.toolbar, false)
         );
     }
 
@@ -231,31 +230,30 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
 
     /**
      * The scene is reloaded with traffic updates that follow the switch state, and then the
-     * activity's navigating flag is set.
+     * activity's traffic flag is set.
      */
     private void toggleSceneUpdates(SwitchCompat switchCompat, CompoundButton button, boolean isChecked) {
         if (this.getActivity() == null) return;
         MapController mapController = ((NavigationActivity) this.getActivity()).getMapController();
         ArrayList<SceneUpdate> updates = MapViewUtils.buildTrafficUpdates(switchCompat.isChecked());
         MapViewUtils.loadScene(this.getActivity(), mapController, updates);
-        ((NavigationActivity) this.getActivity()).setNavigating(isChecked);
+        ((NavigationActivity) this.getActivity()).setTrafficOn(isChecked);
     }
 
     private void showOverflowMenu(View view) {
         if (this.getActivity() == null) return;
         final PopupWindow popupWindow = new PopupWindow(this.getActivity());
         LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View menuView = inflater.inflate(R.layout.layout_menu_switch, (ViewGroup) null);
+        View menuView = inflater.inflate(R.layout.layout_menu_switch, null);
         SwitchCompat menuSwitch = menuView.findViewById(R.id.menuitem_switch);
         if (this.getActivity() != null) {
-            menuSwitch.setChecked(((NavigationActivity) this.getActivity()).isNavigating());
+            menuSwitch.setChecked(((NavigationActivity) this.getActivity()).isTrafficOn());
         }
         menuSwitch.setOnCheckedChangeListener((CompoundButton button, boolean isChecked) ->
                 toggleSceneUpdates(menuSwitch, button, isChecked));
         popupWindow.setFocusable(true);
-        // -2 is ViewGroup.LayoutParams.WRAP_CONTENT, so the popup sizes to its menu view.
-        popupWindow.setWidth(-2);
-        popupWindow.setHeight(-2);
+        popupWindow.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setContentView(menuView);
         popupWindow.setElevation(20F);
         popupWindow.setBackgroundDrawable(null);
@@ -332,7 +330,7 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
         RouteResult route = routeController != null
                 ? routeController.getRoute() : null;
         if (route == null) return;
-        RouteStep step = (RouteStep) route.getSteps().get(index);
+        RouteStep step = route.getSteps().get(index);
         incHeader.rippleBackgroundRouteOverview.startRippleAnimation();
         double totalDistance = this.totalTurnDistance(step);
         incHeader.tvOverviewRouteDistance.setText(ResourceUtil.formatRouteDistance(requireActivity(), totalDistance));
@@ -350,8 +348,8 @@ public class OverviewFragment extends androidx.fragment.app.Fragment {
         }
         // The first and last places are joined with their names cut to 30 and 40 characters.
         // getPlaces() must not be empty; with one place, both ends use it.
-        String pathStr = StringUtils.truncate(((PoiItem) route.getPlaces().get(0)).getName(), 30) + " - " +
-                StringUtils.truncate(((PoiItem) route.getPlaces().get(route.getPlaces().size() - 1)).getName(), 40);
+        String pathStr = StringUtils.truncate(route.getPlaces().get(0).getName(), 30) + " - " +
+                StringUtils.truncate(route.getPlaces().get(route.getPlaces().size() - 1).getName(), 40);
         incHeader.tvRouteOverviewVia.setText(pathStr);
         incHeader.fabNavigate.setOnClickListener(new View.OnClickListener() {
             @Override

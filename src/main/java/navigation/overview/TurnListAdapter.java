@@ -38,7 +38,7 @@ public class TurnListAdapter extends RecyclerView.Adapter<TurnListAdapter.TurnVi
 
     @NonNull
     @Override
-    public TurnViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int layoutRes) {
+    public TurnViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The view type argument is ignored; every row uses the single layout chosen in the
         // constructor.
         View view = LayoutInflater.from(parent.getContext()).inflate(this.layoutRes, parent, false);

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: selecting a page animates the indicator's state to it. */
+/** Selecting a page animates the indicator's state to it. */
 @RunWith(RobolectricTestRunner.class)
 public class PageIndicatorViewTest
 {

@@ -50,16 +50,16 @@ public class TbtNavigationFragment extends Fragment {
         new NotificationHelper(requireActivity()).cancelNotification(10);
     }
 
-    private void onRoutingSwitchChanged(SwitchCompat navigationSwitch, CompoundButton buttonView, boolean isChecked) {
+    private void onTrafficSwitchChanged(SwitchCompat trafficSwitch, CompoundButton buttonView, boolean isChecked) {
         if (getActivity() == null) {
             return;
         }
         // Reloads the map scene with traffic layers turned on or off to match the switch, then
-        // records the navigating state on the activity.
+        // records the traffic state on the activity.
         MapController mapController = ((NavigationActivity) getActivity()).getMapController();
-        ArrayList<SceneUpdate> sceneUpdates = MapViewUtils.buildTrafficUpdates(navigationSwitch.isChecked());
+        ArrayList<SceneUpdate> sceneUpdates = MapViewUtils.buildTrafficUpdates(trafficSwitch.isChecked());
         MapViewUtils.loadScene(getActivity(), mapController, sceneUpdates);
-        ((NavigationActivity) getActivity()).setNavigating(isChecked);
+        ((NavigationActivity) getActivity()).setTrafficOn(isChecked);
     }
 
     /**
@@ -82,15 +82,15 @@ public class TbtNavigationFragment extends Fragment {
         // getContext() is non-null here because getActivity() was checked just above.
         LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View menuContainer = layoutInflater.inflate(R.layout.layout_menu_switch, null);
-        SwitchCompat navigationSwitch = menuContainer.findViewById(R.id.menuitem_switch);
+        SwitchCompat trafficSwitch = menuContainer.findViewById(R.id.menuitem_switch);
 
         if (getActivity() != null) {
-            navigationSwitch.setChecked(((NavigationActivity) getActivity()).isNavigating());
+            trafficSwitch.setChecked(((NavigationActivity) getActivity()).isTrafficOn());
         }
 
         // Each change of the switch reloads the scene, so toggling it often reloads the map each
         // time.
-        navigationSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onRoutingSwitchChanged(navigationSwitch, buttonView, isChecked));
+        trafficSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> onTrafficSwitchChanged(trafficSwitch, buttonView, isChecked));
 
         // Focusable lets a tap outside the popup close it.
         popup.setFocusable(true);

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.view.Window;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
@@ -55,7 +54,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
     private RouteManager routeController;
 
 
-    private boolean isNavigating = false;
+    private boolean trafficOn = false;
 
 
     private ExitNavigationReceiver exitNavigationReceiver;
@@ -69,23 +68,23 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
     {
         mapController.setTapResponder(new TouchInput.TapResponder()
         {
-            @Override public boolean onSingleTapUp(float v, float v1)
+            @Override public boolean onSingleTapUp(float x, float y)
             {
                 return false;
             }
 
-            @Override public boolean onSingleTapConfirmed(float v, float v1)
+            @Override public boolean onSingleTapConfirmed(float x, float y)
             {
                 // All three picks run on each confirmed tap. A tap on a route line reaches
                 // onFeaturePicked, which selects that route.
-                mapController.pickFeature(v, v1);
-                mapController.pickLabel(v, v1);
-                mapController.pickShape(v, v1);
-                updateRouteFragment();
+                mapController.pickFeature(x, y);
+                mapController.pickLabel(x, y);
+                mapController.pickShape(x, y);
+                unlockNavigationMarker();
                 return true;
             }
         });
-        mapController.setFeaturePickListener((state, v, v1) -> onFeaturePicked(state, v, v1));
+        mapController.setFeaturePickListener((properties, x, y) -> onFeaturePicked(properties, x, y));
         mapController.setOnMapPanListener(new TouchInput.PanResponder()
         {
             @Override public boolean onPanBegin()
@@ -95,7 +94,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
 
             @Override public boolean onPan(float startX, float startY, float endX, float endY)
             {
-                updateRouteFragment();
+                unlockNavigationMarker();
                 return false;
             }
 
@@ -106,7 +105,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
 
             @Override public boolean onFling(float posX, float posY, float velocityX, float velocityY)
             {
-                updateRouteFragment();
+                unlockNavigationMarker();
                 return true;
             }
 
@@ -124,7 +123,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
 
             @Override public boolean onScaleBegin()
             {
-                updateRouteFragment();
+                unlockNavigationMarker();
                 return true;
             }
 
@@ -152,7 +151,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
         });
         mapController.setShoveResponder(new TouchInput.ShoveResponder()
         {
-            @Override public boolean onShove(float v)
+            @Override public boolean onShove(float distance)
             {
                 return false;
             }
@@ -173,8 +172,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
     {
         super.onCreate(savedInstanceState);
         binding = ActivityNavigationBinding.inflate(getLayoutInflater());
-        Window window = getWindow();
-        window.setStatusBarColor(ContextCompat.getColor(this, R.color.grey_dark));
+        getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.grey_dark));
         setContentView(binding.getRoot());
         // The map view gets onCreate before loading so it can restore its saved state.
         binding.mapView.onCreate(savedInstanceState);
@@ -200,17 +198,17 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
     /**
      * Listen for feature picked events
      *
-     * @param state               of the MapFeature picked on Map.
+     * @param properties          of the MapFeature picked on Map.
      * @param rawInputPointX      input x coordinate of finger.
      * @param rawInputPointY      input y coordinate of finger.
      */
-    private void onFeaturePicked(Map state, float rawInputPointX, float rawInputPointY)
+    private void onFeaturePicked(Map properties, float rawInputPointX, float rawInputPointY)
     {
         // Only picks that carry both featureType and routeIndex select a route. A blank routeIndex
         // is ignored. A non-numeric one would throw NumberFormatException from parseInt.
-        if (state != null && state.containsKey("featureType") && state.containsKey("routeIndex"))
+        if (properties != null && properties.containsKey("featureType") && properties.containsKey("routeIndex"))
         {
-            String routeIndex = (String) state.get("routeIndex");
+            String routeIndex = (String) properties.get("routeIndex");
             if (!StringUtils.hasText(routeIndex))
             {
                 return;
@@ -246,7 +244,7 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
      * Runs only while a TbtNavigationFragment is present. Without one, map gestures do not touch
      * the marker.
      */
-    private void updateRouteFragment()
+    private void unlockNavigationMarker()
     {
         Fragment fragment = fragmentHelper.findFragment(TbtNavigationFragment.class.getSimpleName());
         if (fragment != null)
@@ -415,13 +413,13 @@ public class NavigationActivity extends BaseActivity implements MapView.OnMapRea
         return mapController;
     }
 
-    public boolean isNavigating()
+    public boolean isTrafficOn()
     {
-        return isNavigating;
+        return trafficOn;
     }
 
-    public void setNavigating(boolean navigating)
+    public void setTrafficOn(boolean trafficOn)
     {
-        isNavigating = navigating;
+        this.trafficOn = trafficOn;
     }
 }

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 1 to 4: launch and overview, route not found, choosing an alternative, the traffic switch. */
+/** Launch and overview, route not found, choosing an alternative, the traffic switch. */
 @RunWith(RobolectricTestRunner.class)
 public class RouteOverviewTest
 {
@@ -150,6 +150,6 @@ public class RouteOverviewTest
 
         assertEquals("true", activity.getMapController().getScene().getJSONObject("global").getString("trafficStatus"));
         assertEquals("MVT", activity.getMapController().getScene().getJSONObject("sources").getJSONObject("liveTraffic").getString("type"));
-        assertTrue(activity.isNavigating());
+        assertTrue(activity.isTrafficOn());
     }
 }
