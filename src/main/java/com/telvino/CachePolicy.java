@@ -6,7 +6,7 @@ import okhttp3.HttpUrl;
 /**
  * Cache Policy으로 사용된다.
  */
-public interface CachePolicy_Nav {
+public interface CachePolicy {
 
     /**
      * cache policy를 적용한다.

@@ -123,10 +123,6 @@ public final class CameraPosition {
         this.zoom = zoom;
     }
 
-    /**
-     * hashCode is not overridden alongside equals, so equal cameras can land in different hash
-     * buckets.
-     */
     @Override
     public String toString() {
         return String.format("position:%s,%s; zoom:%s; tilt:%s; rotation:%s",

@@ -42,8 +42,8 @@ class Compass extends AppCompatImageView {
     /**
      * invalidate() schedules a redraw so the new angle takes effect on the next onDraw.
      */
-    public void setOrientation(float o) {
-        this.orientation = o;
+    public void setOrientation(float orientation) {
+        this.orientation = orientation;
         invalidate();
     }
 }

@@ -1,5 +1,6 @@
 package com.telvino;
 
+import android.opengl.EGL14;
 import android.opengl.GLSurfaceView;
 
 import javax.microedition.khronos.egl.EGL10;
@@ -27,7 +28,7 @@ public class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
                     EGL10.EGL_RED_SIZE, 4,
                     EGL10.EGL_GREEN_SIZE, 4,
                     EGL10.EGL_BLUE_SIZE, 4,
-                    0x3040 /* EGL_RENDERABLE_TYPE */, EGL_OPENGL_ES2_BIT,
+                    EGL14.EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
                     EGL10.EGL_NONE
             };
 
@@ -56,16 +57,16 @@ public class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
      * @param b     Blue bits
      * @param a     Alpha bits
      * @param depth Depth bits
-     * @param stencl  Stencil bits
+     * @param stencil Stencil bits
      */
-    public ConfigChooser(int r, int g, int b, int a, int depth, int stencl)
+    public ConfigChooser(int r, int g, int b, int a, int depth, int stencil)
     {
         mRedSize = r;
         mGreenSize = g;
         mBlueSize = b;
         mAlphaSize = a;
         mDepthSize = depth;
-        mStencilSize = stencl;
+        mStencilSize = stencil;
     }
 
     //******************************************************************************************************************
@@ -150,9 +151,7 @@ public class ConfigChooser implements GLSurfaceView.EGLConfigChooser {
         egl.eglChooseConfig(eglDisplay, s_configAttribs, eglConfigs, numMatchingConfig, numConfig);
 
         // Choose the right 1
-        EGLConfig eglConfig = chooseConfig(egl, eglDisplay, eglConfigs);
-
-        return eglConfig;
+        return chooseConfig(egl, eglDisplay, eglConfigs);
     }
 
     public EGLConfig chooseConfig(EGL10 egl, EGLDisplay eglDisplay, EGLConfig[] eglConfigs)

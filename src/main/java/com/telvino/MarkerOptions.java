@@ -10,7 +10,7 @@ public class MarkerOptions {
 
     private LngLat position;
 
-    private Icon bitmap;
+    private Icon icon;
 
     private String title;
 
@@ -51,7 +51,7 @@ public class MarkerOptions {
     }
 
     public Icon getIcon() {
-        return bitmap;
+        return icon;
     }
 
     public String getTitle() {
@@ -91,8 +91,8 @@ public class MarkerOptions {
         return this;
     }
 
-    public MarkerOptions icon(Icon bitmap) {
-        this.bitmap = bitmap;
+    public MarkerOptions icon(Icon icon) {
+        this.icon = icon;
         return this;
     }
 
@@ -138,8 +138,8 @@ public class MarkerOptions {
     /**
      * Any string is accepted here and passed on as the anchor.
      */
-    public MarkerOptions anchor(String flag) {
-        this.anchor = flag;
+    public MarkerOptions anchor(String anchor) {
+        this.anchor = anchor;
         return this;
     }
 

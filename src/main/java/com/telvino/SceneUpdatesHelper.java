@@ -171,11 +171,11 @@ public class SceneUpdatesHelper {
             Gson gson = new Gson();
             // The parse may throw or return null. Any exception is caught below and null is
             // returned.
-            FeatureStyle model[] = gson.fromJson(jsonData, FeatureStyle[].class);
-            if (model == null || model.length == 0)
+            FeatureStyle[] models = gson.fromJson(jsonData, FeatureStyle[].class);
+            if (models == null || models.length == 0)
                 return null;
             List<SceneUpdate> sceneUpdateList = new ArrayList<>();
-            for (FeatureStyle subModel : model) {
+            for (FeatureStyle subModel : models) {
                 // A null feature type throws a NullPointerException here, which is caught and
                 // turns the whole result into null.
                 if (subModel != null && subModel.getFeatureType().toLowerCase().contains("map.")) {

@@ -8,12 +8,12 @@ class ShapeOrderUtils {
      */
     private static final int BASE_ORDER = 1000;
 
-    static int getOrder(int latIndex) {
-        return BASE_ORDER + latIndex * 2;
+    static int getOrder(int index) {
+        return BASE_ORDER + index * 2;
     }
 
-    static int getOrderOutline(int latIndex) {
-        return BASE_ORDER + latIndex;
+    static int getOrderOutline(int index) {
+        return BASE_ORDER + index;
     }
 
 }

@@ -209,10 +209,10 @@ class ShapesHelper {
      * @return the added InfoWindow.
      */
     InfoWindow addInfoWindow(Marker marker, Bitmap icon) {
-        Shape polyline = mapView.getMapController().addShape();
-        polyline.setType(SHAPE_INFO_WINDOW);
+        Shape shape = mapView.getMapController().addShape();
+        shape.setType(SHAPE_INFO_WINDOW);
 
-        InfoWindow infoWindow = new InfoWindow(this, polyline, marker);
+        InfoWindow infoWindow = new InfoWindow(this, shape, marker);
         infoWindow.setPosition(marker.getPosition());
         infoWindow.setIcon(icon);
         // Lifts the window so that its centre sits above the marker icon. With a 40 px icon and a
@@ -227,7 +227,7 @@ class ShapesHelper {
         // A fixed order of 5000 keeps info windows above other shapes.
         infoWindow.setOrder(5000);
 
-        infoWindows.put(polyline.getShapeId(), infoWindow);
+        infoWindows.put(shape.getShapeId(), infoWindow);
 
         return infoWindow;
     }
@@ -243,22 +243,22 @@ class ShapesHelper {
 
     /***
      * Add a PolygonGeom to the Map
-     * @return polygonMap
+     * @return the added polygon
      */
     Polygon addPolygon(PolygonOptions options, int type) {
         // A polygon needs at least three points. Circles go through here too but are left out of
         // the polygons map, because their Circle is registered by addCircle instead.
         if (options.getPoints().size() > 2) {
-            Shape polygon = mapView.getMapController().addShape();
-            polygon.setType(type);
+            Shape shape = mapView.getMapController().addShape();
+            shape.setType(type);
 
-            Polygon polygonMap = new Polygon(this, polygon, options);
+            Polygon polygon = new Polygon(this, shape, options);
 
             if (type != SHAPE_CIRCLE) {
-                polygons.put(polygon.getShapeId(), polygonMap);
+                polygons.put(shape.getShapeId(), polygon);
             }
 
-            return polygonMap;
+            return polygon;
         } else {
             if (type == SHAPE_CIRCLE) {
                 throw new IllegalArgumentException("Invalid params - unable to draw circle.");
@@ -303,20 +303,20 @@ class ShapesHelper {
 
     /***
      * Add an PolylineGeom to the Map
-     * @return polylineMap
+     * @return the added polyline
      */
     Polyline addPolyline(PolylineOptions options, int type) {
-        Shape polyline = mapView.getMapController().addShape();
-        polyline.setType(type);
+        Shape shape = mapView.getMapController().addShape();
+        shape.setType(type);
 
-        Polyline polylineMap = new Polyline(this, polyline, options);
+        Polyline polyline = new Polyline(this, shape, options);
         // Outlines are kept apart from user polylines, so getAllPolyLines and polylineById never
         // return them.
         if (type == SHAPE_POLYGON_OUTLINE)
-            polygonOutlines.put(polyline.getShapeId(), polylineMap);
+            polygonOutlines.put(shape.getShapeId(), polyline);
         else
-            polyLines.put(polyline.getShapeId(), polylineMap);
-        return polylineMap;
+            polyLines.put(shape.getShapeId(), polyline);
+        return polyline;
     }
 
     Circle circleById(long id) {
@@ -348,7 +348,7 @@ class ShapesHelper {
 
             int maxWidth = getInfoWindowTextViewMaxWidth();
 
-            TextView tvTitle = (TextView) customInfoView.findViewById(R.id.tv_title);
+            TextView tvTitle = customInfoView.findViewById(R.id.tv_title);
             boolean isValidTitle = StringUtils.hasText(marker.getTitle());
             // Both text views are always made visible. Only the ones with valid text get a width
             // cap and text.
@@ -358,7 +358,7 @@ class ShapesHelper {
                 tvTitle.setText(marker.getTitle());
             }
 
-            TextView tvDescription = (TextView) customInfoView.findViewById(R.id.tv_description);
+            TextView tvDescription = customInfoView.findViewById(R.id.tv_description);
             boolean isValidDesc = StringUtils.hasText(marker.getDescription());
             tvDescription.setVisibility(View.VISIBLE);
             if (isValidDesc) {
@@ -787,8 +787,8 @@ class ShapesHelper {
 
     void updateMarkerStyle(Marker marker) {
         // Rotation is cut to whole degrees, and any negative rotation becomes 0.
-        int width = marker.getIcon().getSize() != null ? marker.getIcon().getSize().width : 40;
-        int height = marker.getIcon().getSize() != null ? marker.getIcon().getSize().height : 40;
+        int width = marker.getIcon().getSize() != null ? marker.getIcon().getSize().width : ShapesConstants.DEFAULT_MARKER_SIZE;
+        int height = marker.getIcon().getSize() != null ? marker.getIcon().getSize().height : ShapesConstants.DEFAULT_MARKER_SIZE;
         width = (int) CommonUtils.convertPixelsToDp(width, CommonUtils.unwrap(mapView.getContext()));
         height = (int) CommonUtils.convertPixelsToDp(height, CommonUtils.unwrap(mapView.getContext()));
         int angle = (int) (marker.getRotation() > 0 ? marker.getRotation() : 0);
@@ -816,8 +816,8 @@ class ShapesHelper {
      * Same zoom-scaled size as updateMarkerStyle, but applied whatever the title is.
      */
     void updateMarkerStyleDynamic(Marker marker) {
-        int width = marker.getIcon().getSize() != null ? marker.getIcon().getSize().width : 40;
-        int height = marker.getIcon().getSize() != null ? marker.getIcon().getSize().height : 40;
+        int width = marker.getIcon().getSize() != null ? marker.getIcon().getSize().width : ShapesConstants.DEFAULT_MARKER_SIZE;
+        int height = marker.getIcon().getSize() != null ? marker.getIcon().getSize().height : ShapesConstants.DEFAULT_MARKER_SIZE;
         width = (int) CommonUtils.convertPixelsToDp(width, CommonUtils.unwrap(mapView.getContext()));
         height = (int) CommonUtils.convertPixelsToDp(height, CommonUtils.unwrap(mapView.getContext()));
         float mapRotation = marker.getRotation() > 0 ? marker.getRotation() : 0;
@@ -836,10 +836,10 @@ class ShapesHelper {
         // become the single outer ring of the geometry.
         if (polygon.getPoints() != null && !polygon.getPoints().isEmpty()) {
             if (polygon.getPoints().size() > 2) {
-                HashMap<String, String> pros = new HashMap<>();
+                HashMap<String, String> properties = new HashMap<>();
                 List<List<LngLat>> coordinates = new ArrayList<>();
                 coordinates.add(polygon.getPoints());
-                PolygonGeom polygonGeom = new PolygonGeom(coordinates, pros);
+                PolygonGeom polygonGeom = new PolygonGeom(coordinates, properties);
 
                 polygon.shape.setPolygon(polygonGeom);
             } else {
@@ -855,7 +855,7 @@ class ShapesHelper {
         String fillColor = hexHelper.getHexFromColor(polygon.getFillColor());
 
         //Set polygon order.
-        int order = 2000;
+        int order = ShapesConstants.DEFAULT_SHAPE_ORDER;
         int outLineOrder = 2001;
         if (polygon.getOrder() >= 0) {
             order = ShapeOrderUtils.getOrder(polygon.getOrder());
@@ -874,8 +874,8 @@ class ShapesHelper {
 
     void updatePolyline(Polyline polyline) {
         if (polyline.getPoints() != null && !polyline.getPoints().isEmpty()) {
-            HashMap<String, String> pros = new HashMap<>();
-            PolylineGeom polylineGeom = new PolylineGeom(polyline.getPoints(), pros);
+            HashMap<String, String> properties = new HashMap<>();
+            PolylineGeom polylineGeom = new PolylineGeom(polyline.getPoints(), properties);
             polyline.shape.setPolyline(polylineGeom);
         } else {
             throw new IllegalArgumentException("polyline points cannot be null or empty - a list of lngLats are required.");
@@ -888,7 +888,7 @@ class ShapesHelper {
         String hexLineColor = hexHelper.getHexFromColor(polyline.getColor());
 
         // A negative width falls back to 2. A width of 30 or more is refused.
-        int width = polyline.getWidth() >= 0 ? polyline.getWidth() : 2;
+        int width = polyline.getWidth() >= 0 ? polyline.getWidth() : ShapesConstants.DEFAULT_SHAPE_WIDTH;
 
         // enforce width limit
         if (width >= 30) {
@@ -901,7 +901,7 @@ class ShapesHelper {
 
         String polylineWidth = String.valueOf(width);
 
-        int order = 2000;
+        int order = ShapesConstants.DEFAULT_SHAPE_ORDER;
         if (polyline.getOrder() >= 0) {
             int baseOrder = polyline.getOrder();
             order = isOutline ? ShapeOrderUtils.getOrderOutline(baseOrder) : ShapeOrderUtils.getOrder(baseOrder);

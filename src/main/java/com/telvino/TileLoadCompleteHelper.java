@@ -29,13 +29,13 @@ class TileLoadCompleteHelper {
         return mInstance;
     }
 
-    private void makeLoadCompleteRequest(Context reactContext) {
-        String url = URLManager.getBaseUrl(reactContext) +
-                "/mtile?apikey=" + ConfigUtils.getAPIKeyFromMetaTag(CommonUtils.unwrap(reactContext)) + "&loadComplete=true&v=1.0.0";
+    private void makeLoadCompleteRequest(Context context) {
+        String url = URLManager.getBaseUrl(context) +
+                "/mtile?apikey=" + ConfigUtils.getAPIKeyFromMetaTag(CommonUtils.unwrap(context)) + "&loadComplete=true&v=1.0.0";
         Log.d("KEYOFTILELOAD", url);
         OkHttpClient client = new OkHttpClient.Builder().build();
         Request.Builder requestBuilder = new Request.Builder();
-        String origin = ConfigUtils.getOriginFromMetaTag(CommonUtils.unwrap(reactContext), false);
+        String origin = ConfigUtils.getOriginFromMetaTag(CommonUtils.unwrap(context), false);
         // The origin header is added only when the meta tag yields a valid string.
         if (StringUtils.hasText(origin)) {
             requestBuilder.addHeader("origin", origin);
@@ -77,11 +77,11 @@ class TileLoadCompleteHelper {
      * Sends the load-complete request at most once per create/destroy cycle: only after onCreate,
      * and only while madeLoadCompleteReq is false. Repeated view-complete events are ignored.
      */
-    void onViewComplete(Context reactContext) {
+    void onViewComplete(Context context) {
         if (lifeCycle != MapLifeCycle.CREATE || madeLoadCompleteReq)
             return;
 
-        makeLoadCompleteRequest(reactContext);
+        makeLoadCompleteRequest(context);
         madeLoadCompleteReq = true;
     }
 

@@ -20,7 +20,7 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Job 12: the SDK's HTTP handler cancels the calls whose URL is the tag, and sends only URLs it knows. */
+/** The SDK's HTTP handler cancels the calls whose URL is the tag, and sends only URLs it knows. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpHandlerTest
 {

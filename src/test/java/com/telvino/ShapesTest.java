@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 11: the SDK's shapes, picking, scene updates and my-location layer on the map. */
+/** The SDK's shapes, picking, scene updates and my-location layer on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class ShapesTest
 {

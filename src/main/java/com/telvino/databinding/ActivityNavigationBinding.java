@@ -54,7 +54,7 @@ public final class ActivityNavigationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.mapView;
-      MapView mapView = (MapView) ViewBindings.findChildViewById(rootView, id);
+      MapView mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }

@@ -78,31 +78,31 @@ public final class FragmentTbtNavigationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cv_navigation_selected_road_name;
-      CardView cvNavigationSelectedRoadName = (CardView) ViewBindings.findChildViewById(rootView, id);
+      CardView cvNavigationSelectedRoadName = ViewBindings.findChildViewById(rootView, id);
       if (cvNavigationSelectedRoadName == null) {
         break missingId;
       }
 
       id = R.id.fab_lock;
-      FloatingActionButton fabLock = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
+      FloatingActionButton fabLock = ViewBindings.findChildViewById(rootView, id);
       if (fabLock == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tv_navigation_selected_road_name;
-      TextView tvNavigationSelectedRoadName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNavigationSelectedRoadName = ViewBindings.findChildViewById(rootView, id);
       if (tvNavigationSelectedRoadName == null) {
         break missingId;
       }
 
       id = R.id.vp_navigation_slider;
-      ViewPager vpNavigationSlider = (ViewPager) ViewBindings.findChildViewById(rootView, id);
+      ViewPager vpNavigationSlider = ViewBindings.findChildViewById(rootView, id);
       if (vpNavigationSlider == null) {
         break missingId;
       }

@@ -136,108 +136,108 @@ public final class LayoutItemSearchBinding implements ViewBinding {
       CardView cvItemSearchMain = (CardView) rootView;
 
       id = R.id.ll_result_photos;
-      LinearLayout llResultPhotos = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llResultPhotos = ViewBindings.findChildViewById(rootView, id);
       if (llResultPhotos == null) {
         break missingId;
       }
 
       id = R.id.ll_result_rating;
-      LinearLayout llResultRating = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llResultRating = ViewBindings.findChildViewById(rootView, id);
       if (llResultRating == null) {
         break missingId;
       }
 
       id = R.id.ll_result_reviews;
-      LinearLayout llResultReviews = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llResultReviews = ViewBindings.findChildViewById(rootView, id);
       if (llResultReviews == null) {
         break missingId;
       }
 
       id = R.id.rb_search_result_list_rating;
-      RatingBar rbSearchResultListRating = (RatingBar) ViewBindings.findChildViewById(rootView, id);
+      RatingBar rbSearchResultListRating = ViewBindings.findChildViewById(rootView, id);
       if (rbSearchResultListRating == null) {
         break missingId;
       }
 
       id = R.id.rl_review_desc;
-      RelativeLayout rlReviewDesc = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlReviewDesc = ViewBindings.findChildViewById(rootView, id);
       if (rlReviewDesc == null) {
         break missingId;
       }
 
       id = R.id.rl_search_result_list_counts;
       RelativeLayout rlSearchResultListCounts =
-          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (rlSearchResultListCounts == null) {
         break missingId;
       }
 
       id = R.id.rl_search_result_list_rating;
       RelativeLayout rlSearchResultListRating =
-          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (rlSearchResultListRating == null) {
         break missingId;
       }
 
       id = R.id.tv_photos_count;
-      TextView tvPhotosCount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvPhotosCount = ViewBindings.findChildViewById(rootView, id);
       if (tvPhotosCount == null) {
         break missingId;
       }
 
       id = R.id.tv_search_result_list_address;
-      TextView tvSearchResultListAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSearchResultListAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchResultListAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_search_result_list_cat;
-      TextView tvSearchResultListCat = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSearchResultListCat = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchResultListCat == null) {
         break missingId;
       }
 
       id = R.id.tv_search_result_list_name;
-      TextView tvSearchResultListName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSearchResultListName = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchResultListName == null) {
         break missingId;
       }
 
       id = R.id.tv_search_result_list_rating;
-      TextView tvSearchResultListRating = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSearchResultListRating = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchResultListRating == null) {
         break missingId;
       }
 
       id = R.id.tv_search_result_list_rating_info;
       TextView tvSearchResultListRatingInfo =
-          (TextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvSearchResultListRatingInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_search_result_list_review_datetime;
       TextView tvSearchResultListReviewDatetime =
-          (TextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvSearchResultListReviewDatetime == null) {
         break missingId;
       }
 
       id = R.id.tv_search_result_list_review_text;
       TextView tvSearchResultListReviewText =
-          (TextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvSearchResultListReviewText == null) {
         break missingId;
       }
 
       id = R.id.tv_search_result_list_reviews;
-      TextView tvSearchResultListReviews = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvSearchResultListReviews = ViewBindings.findChildViewById(rootView, id);
       if (tvSearchResultListReviews == null) {
         break missingId;
       }
 
       id = R.id.tv_status;
-      TextView tvStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

@@ -65,20 +65,20 @@ public final class LayoutItemSliderNavigationTurnBinding implements ViewBinding 
     int id;
     missingId: {
       id = R.id.iv_map_navigation_turns_icon;
-      ImageView ivMapNavigationTurnsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView ivMapNavigationTurnsIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivMapNavigationTurnsIcon == null) {
         break missingId;
       }
 
       id = R.id.tv_map_navigation_turns_distance;
       TextView tvMapNavigationTurnsDistance =
-          (TextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (tvMapNavigationTurnsDistance == null) {
         break missingId;
       }
 
       id = R.id.tv_map_navigation_turns_text;
-      TextView tvMapNavigationTurnsText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvMapNavigationTurnsText = ViewBindings.findChildViewById(rootView, id);
       if (tvMapNavigationTurnsText == null) {
         break missingId;
       }

@@ -66,19 +66,19 @@ public final class LayoutListEmptyStateBinding implements ViewBinding {
     missingId: {
       id = R.id.iv_list_empty_state;
       CircleImageView ivListEmptyState =
-          (CircleImageView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (ivListEmptyState == null) {
         break missingId;
       }
 
       id = R.id.tv_list_empty_state_detail;
-      TextView tvListEmptyStateDetail = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvListEmptyStateDetail = ViewBindings.findChildViewById(rootView, id);
       if (tvListEmptyStateDetail == null) {
         break missingId;
       }
 
       id = R.id.tv_list_empty_state_header;
-      TextView tvListEmptyStateHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvListEmptyStateHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvListEmptyStateHeader == null) {
         break missingId;
       }

@@ -54,7 +54,7 @@ public final class LayoutMenuSwitchBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.menuitem_switch;
-      SwitchCompat menuitemSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
+      SwitchCompat menuitemSwitch = ViewBindings.findChildViewById(rootView, id);
       if (menuitemSwitch == null) {
         break missingId;
       }

@@ -77,37 +77,37 @@ public final class NavigationFormBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.rl_navigation_from;
-      RelativeLayout rlNavigationFrom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlNavigationFrom = ViewBindings.findChildViewById(rootView, id);
       if (rlNavigationFrom == null) {
         break missingId;
       }
 
       id = R.id.rl_navigation_to;
-      RelativeLayout rlNavigationTo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout rlNavigationTo = ViewBindings.findChildViewById(rootView, id);
       if (rlNavigationTo == null) {
         break missingId;
       }
 
       id = R.id.tv_from_lbl;
-      TextView tvFromLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFromLbl = ViewBindings.findChildViewById(rootView, id);
       if (tvFromLbl == null) {
         break missingId;
       }
 
       id = R.id.tv_from_txt;
-      TextView tvFromTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvFromTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvFromTxt == null) {
         break missingId;
       }
 
       id = R.id.tv_to_lbl;
-      TextView tvToLbl = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvToLbl = ViewBindings.findChildViewById(rootView, id);
       if (tvToLbl == null) {
         break missingId;
       }
 
       id = R.id.tv_to_txt;
-      TextView tvToTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvToTxt = ViewBindings.findChildViewById(rootView, id);
       if (tvToTxt == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.location.LocationRequest;
@@ -84,7 +84,7 @@ public class FusedLocationHelper implements
             mGoogleApiClient = new GoogleApiClient.Builder(mContext)
                     .addConnectionCallbacks(this)
                     .addOnConnectionFailedListener(this)
-                    .addApi((Api) LocationServices.API)
+                    .addApi(LocationServices.API)
                     .build();
         }
     }
@@ -294,15 +294,13 @@ public class FusedLocationHelper implements
     @Override
     public void onResult(LocationSettingsResult locationSettingsResult) {
         final Status status = locationSettingsResult.getStatus();
-        // 0 is success, 6 means the user can resolve it, and 8502 means it cannot be changed here.
+        // 8502 means the settings cannot be changed here.
         switch (status.getStatusCode()) {
-            // Success
-            case 0:
+            case CommonStatusCodes.SUCCESS:
                 if (locationUpdatesEnabled)
                     startLocationUpdates();
                 break;
-            // Resolution required
-            case 6:
+            case CommonStatusCodes.RESOLUTION_REQUIRED:
                 Log.i("MapsSdk", "Location settings are not satisfied. Show the user a dialog to" +
                         "upgrade location settings ");
                 // Shows the resolution dialog at most once until the flag is reset.

@@ -3,11 +3,9 @@ package com.telvino.sdk.location;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.IntentSender;
 import android.content.pm.PackageManager;
 import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.util.Log;
 
@@ -142,9 +140,6 @@ public class LocationHelper {
                     .addOnSuccessListener(activity, new OnSuccessListener<Location>() {
                         @Override
                         public void onSuccess(Location location) {
-                            LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-                            boolean gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
-
                             // The last known location can be null, for example when no fix has
                             // been cached yet. In that case only the periodic request below is
                             // made.
@@ -235,8 +230,6 @@ public class LocationHelper {
                         @Override
                         public void onSuccess(Location location) {
                             try {
-                                LocationManager lm = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
-                                boolean gps_enabled = lm.isProviderEnabled(LocationManager.GPS_PROVIDER);
                                 if (location != null) {
                                     LocationHelper.this.location = location;
                                     if (LocationHelper.this.listener != null)

@@ -55,11 +55,10 @@ public class DialogUtils {
         return alertDialog;
     }
 
-    public static ProgressDialog createProgressDialog(final Context view, String title,
+    public static ProgressDialog createProgressDialog(final Context context, String title,
                                                       String msg, boolean cancelable,
                                                       boolean isShow) {
-        // The context parameter is named view but is used only as a Context for the themed dialog.
-        ProgressDialog progressDialog = new ProgressDialog(view, STYLE_THEME_DIALOG);
+        ProgressDialog progressDialog = new ProgressDialog(context, STYLE_THEME_DIALOG);
 
         // The window can be null before the dialog is attached, hence the check before setting a
         // transparent background.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 public class GoogleUtils {
@@ -12,9 +13,9 @@ public class GoogleUtils {
     public static boolean checkGooglePlayServices(Context context, int requestCode) {
         // The status check and dialog calls all go through the shared instance from getInstance().
         int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
-        // A non-zero status means Google Play Services is missing or needs an update
-        if (status != 0) {
-            // Only statuses that isUserResolvableError accepts lead to a dialog and log; any other non-zero status
+        // Any other status means Google Play Services is missing or needs an update
+        if (status != ConnectionResult.SUCCESS) {
+            // Only statuses that isUserResolvableError accepts lead to a dialog and log; any other status
             // returns false silently.
             if (GoogleApiAvailability.getInstance().isUserResolvableError(status)) {
                 // The error dialog can only be shown from an activity

@@ -34,7 +34,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: the fused location helper and its permission and settings paths. */
+/** The fused location helper and its permission and settings paths. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationHelpersTest
 {
