@@ -27,7 +27,7 @@ public class PlacesSearcher {
      * one.
      */
     private Activity activity;
-    private ResultDispatcher resultStore;
+    private ResultDispatcher resultDispatcher;
     /**
      * Never read within this class.
      */
@@ -36,7 +36,7 @@ public class PlacesSearcher {
 
     public PlacesSearcher(Activity activity) {
         this.activity = activity;
-        this.resultStore = new ResultDispatcher();
+        this.resultDispatcher = new ResultDispatcher();
         ApiConfig.init(activity);
     }
 
@@ -86,9 +86,9 @@ public class PlacesSearcher {
             // The request starts before cancelPending, so cancelPending acts on the previously
             // watched call and the new one is watched next; a null call from a failed start is
             // passed to watch too.
-            retrofit2.Call call = requester.searchAddress(params, this.resultStore.getCallback(), lastSearchTime, isSearchCity);
+            retrofit2.Call call = requester.searchAddress(params, this.resultDispatcher.getCallback(), lastSearchTime, isSearchCity);
             this.cancelPending();
-            this.resultStore.watch(call, params, lastSearchTime);
+            this.resultDispatcher.watch(call, params, lastSearchTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -98,9 +98,9 @@ public class PlacesSearcher {
         try {
             lastSearchTime = System.currentTimeMillis();
             SearchRequester requester = new SearchRequester(this.activity);
-            retrofit2.Call call = requester.reverseGeocode(params, this.resultStore.getCallback(), lastSearchTime);
+            retrofit2.Call call = requester.reverseGeocode(params, this.resultDispatcher.getCallback(), lastSearchTime);
             this.cancelPending();
-            this.resultStore.watch(call, params, lastSearchTime);
+            this.resultDispatcher.watch(call, params, lastSearchTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -111,7 +111,7 @@ public class PlacesSearcher {
      * cancel any search operation that is currently searching.
      */
     public void cancelPending() {
-        this.resultStore.cancel(true);
+        this.resultDispatcher.cancel(true);
     }
 
     /**
@@ -135,13 +135,13 @@ public class PlacesSearcher {
 
         // The callback must be set before doSearch, because searchAddress takes it from the
         // dispatcher.
-        this.resultStore.setCallback(callback);
+        this.resultDispatcher.setCallback(callback);
         this.doSearch(searchParams, false);
     }
 
     public void reverseSearch(SearchParams searchParams, SearchCallback callback) {
 
-        this.resultStore.setCallback(callback);
+        this.resultDispatcher.setCallback(callback);
         this.doReverseSearch(searchParams);
     }
 

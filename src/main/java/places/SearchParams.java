@@ -13,7 +13,6 @@ public final class SearchParams {
     private SearchParams(String query, LatLng location, String city) {
         // A null query is only logged; searchAddress later rejects it before any request is sent.
         if (query == null) {
-            query = null;
             Log.i("PlacesSdk", "Params: query is null, please add some query before making request for search results");
         }
         this.query = query;

@@ -50,13 +50,13 @@ class SearchRequester {
     interface SearchApi {
 
         @GET
-        Call<ArrayList<Place>> searchByName(@Url String getSearchUrl,
+        Call<ArrayList<Place>> searchByName(@Url String searchUrl,
                                                                @Query("apikey") String apiKey,
                                                                @Query("name") String query,
                                                                @Query("output") String returnObjects);
 
         @GET
-        Call<ArrayList<Place>> searchByCity(@Url String getSearchUrl,
+        Call<ArrayList<Place>> searchByCity(@Url String searchUrl,
                                                                @Query("apikey") String apiKey,
                                                                @Query("name") String query,
                                                                @Query("city") String city);
@@ -65,9 +65,9 @@ class SearchRequester {
          * POSTs the coordinate list as the body; addressCount and output go in the query string.
          */
         @POST
-        Call<ArrayList<ReversePlace>> reverseGeocodeBulk(@Url String getReverseGeocodingUrl,
+        Call<ArrayList<ReversePlace>> reverseGeocodeBulk(@Url String reverseGeocodeUrl,
                                                                    @Query("apikey") String apiKey,
-                                                                   @Body ArrayList<Coordinate> coorBulk,
+                                                                   @Body ArrayList<Coordinate> coordinates,
                                                                    @Query("addressCount") int addressCount,
                                                                    @Query("output") String returnObjects);
 
@@ -182,11 +182,6 @@ class SearchRequester {
 
             String key = readyKey(callback);
             if (key == null) return null;
-            double lng = 0, lat = 0;
-            if (params.location != null) {
-                lng = params.location.lng;
-                lat = params.location.lat;
-            }
 
             // An unset city is sent as an empty string rather than omitted.
             String city = params.city != null ? params.city : "";
@@ -268,21 +263,16 @@ class SearchRequester {
 
             String key = readyKey(callback);
             if (key == null) return null;
-            double lng = 0, lat = 0;
-            ArrayList<Coordinate> coorBulk = new ArrayList<>();
+            ArrayList<Coordinate> coordinates = new ArrayList<>();
             // When location is null the coordinate is sent with no latLng set.
-            Coordinate coor = new Coordinate();
+            Coordinate coordinate = new Coordinate();
             if (params.location != null) {
-                lng = params.location.lng;
-                lat = params.location.lat;
-
                 // Formatted as "lat;lng", for example 30.0 and 31.2 become "30.0;31.2".
-                String coorStr = params.location.lat + ";" + params.location.lng;
-                coor.setLatLng(coorStr);
+                coordinate.setLatLng(params.location.lat + ";" + params.location.lng);
             }
-            coorBulk.add(coor);
+            coordinates.add(coordinate);
 
-            this.call = searchApi.reverseGeocodeBulk(ApiConfig.getInstance().getReverseGeocodeUrl(), key, coorBulk, 1, "name,parent,parent1,parent2,parent3,compound_address_parents,street,address,cpd_address,lat,lng");
+            this.call = searchApi.reverseGeocodeBulk(ApiConfig.getInstance().getReverseGeocodeUrl(), key, coordinates, 1, "name,parent,parent1,parent2,parent3,compound_address_parents,street,address,cpd_address,lat,lng");
 
 
             this.call.enqueue(new Callback<List<ReversePlace>>() {

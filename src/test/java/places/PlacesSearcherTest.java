@@ -21,7 +21,7 @@ import java.util.List;
 
 import server.LocalServer;
 
-/** Job 13: searches by name and location against the local server, timeout, failover, errors. */
+/** Searches by name and location against the local server, timeout, failover, errors. */
 @RunWith(RobolectricTestRunner.class)
 public class PlacesSearcherTest
 {

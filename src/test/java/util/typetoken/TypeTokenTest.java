@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** Job 16: a token's raw type, and equality by the type it stands for. */
+/** A token's raw type, and equality by the type it stands for. */
 public class TypeTokenTest
 {
     @Test public void rawTypeAndEquality()
