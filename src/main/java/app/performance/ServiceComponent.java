@@ -33,19 +33,19 @@ import v3.TurnItem;
  * to the builder.
  */
 public final class ServiceComponent implements  ServiceProvider {
-  private Provider<ConfigStore> configProvider;
+  private Provider<ConfigStore> appProvider;
 
   private Provider<ProviderOfConfig<RemoteConfigComponent>> remoteConfigProvider;
 
-  private Provider<ClockSource> clockProvider;
+  private Provider<ClockSource> installationsProvider;
 
-  private Provider<ProviderOfConfig<TurnItem>> remoteConfigSourceProvider;
+  private Provider<ProviderOfConfig<TurnItem>> transportProvider;
 
   private Provider<RemoteConfigManager> remoteConfigManagerProvider;
 
-  private Provider<ConfigResolver> perfConfigProvider;
+  private Provider<ConfigResolver> configResolverProvider;
 
-  private Provider<SessionManager> moduleBridge;
+  private Provider<SessionManager> sessionManagerProvider;
 
   private Provider<ConfigManager> configManagerProvider;
 
@@ -60,16 +60,16 @@ public final class ServiceComponent implements  ServiceProvider {
   }
 
   private void initialize(final FirebasePerformanceModule appModule) {
-    this.configProvider = FirebasePerformanceModule_ProvidesFirebaseAppFactory.create(appModule);
+    this.appProvider = FirebasePerformanceModule_ProvidesFirebaseAppFactory.create(appModule);
     this.remoteConfigProvider = FirebasePerformanceModule_ProvidesRemoteConfigComponentFactory.create(appModule);
-    this.clockProvider = FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory.create(appModule);
-    this.remoteConfigSourceProvider = FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory.create(appModule);
+    this.installationsProvider = FirebasePerformanceModule_ProvidesFirebaseInstallationsFactory.create(appModule);
+    this.transportProvider = FirebasePerformanceModule_ProvidesTransportFactoryProviderFactory.create(appModule);
     this.remoteConfigManagerProvider = FirebasePerformanceModule_ProvidesRemoteConfigManagerFactory.create(appModule);
-    this.perfConfigProvider = FirebasePerformanceModule_ProvidesConfigResolverFactory.create(appModule);
-    this.moduleBridge = FirebasePerformanceModule_ProvidesSessionManagerFactory.create(appModule);
+    this.configResolverProvider = FirebasePerformanceModule_ProvidesConfigResolverFactory.create(appModule);
+    this.sessionManagerProvider = FirebasePerformanceModule_ProvidesSessionManagerFactory.create(appModule);
     // The config manager provider is wrapped by DoubleCheck.provider, so get() may hand back one shared
     // instance rather than building a new one per call.
-    this.configManagerProvider = DoubleCheck.provider( ConfigManagerFactory.create(configProvider, remoteConfigProvider, clockProvider, remoteConfigSourceProvider, remoteConfigManagerProvider, perfConfigProvider, moduleBridge));
+    this.configManagerProvider = DoubleCheck.provider( ConfigManagerFactory.create(appProvider, remoteConfigProvider, installationsProvider, transportProvider, remoteConfigManagerProvider, configResolverProvider, sessionManagerProvider));
   }
 
   @Override

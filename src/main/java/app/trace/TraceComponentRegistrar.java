@@ -17,20 +17,20 @@ public class TraceComponentRegistrar implements ComponentRegistrarProcessor {
     public List<Component<?>> processRegistrar(ComponentRegistrar componentRegistrar) {
         List<Component<?>> wrapped = new ArrayList<>();
         for (Component<?> component : componentRegistrar.getComponents()) {
-            final String cName = component.getName();
-            Component<?> mod = component;
+            final String name = component.getName();
+            Component<?> traced = component;
             // Components whose name is null are added unchanged and their creation is not traced.
-            if (cName != null)
-                mod =
+            if (name != null)
+                traced =
                         ((Component) component).withFactory(container -> {
                             try {
-                                TraceSections.beginTrace(cName);
+                                TraceSections.beginTrace(name);
                                 return component.getFactory().create(container);
                             } finally {
                                 TraceSections.endTrace();
                             }
                         });
-            wrapped.add(mod);
+            wrapped.add(traced);
         }
 
         return wrapped;

@@ -13,21 +13,21 @@ import v3.TurnItem;
 import javax.inject.Provider;
 
 public final class ConfigManagerFactory implements Provider<ConfigManager> {
-    private final Provider<ConfigStore> contextProvider;
+    private final Provider<ConfigStore> appProvider;
     private final Provider<ProviderOfConfig<RemoteConfigComponent>> remoteConfigProvider;
-    private final Provider<ClockSource> sessionSettingsProvider;
-    private final Provider<ProviderOfConfig<TurnItem>> installationsProvider;
+    private final Provider<ClockSource> installationsProvider;
+    private final Provider<ProviderOfConfig<TurnItem>> transportProvider;
     private final Provider<RemoteConfigManager> remoteConfigManagerProvider;
-    private final Provider<ConfigResolver> perfConfigProvider;
+    private final Provider<ConfigResolver> configResolverProvider;
     private final Provider<SessionManager> sessionManagerProvider;
 
-    public ConfigManagerFactory(Provider<ConfigStore> contextProvider, Provider<ProviderOfConfig<RemoteConfigComponent>> remoteConfigProvider, Provider<ClockSource> sessionSettingsProvider, Provider<ProviderOfConfig<TurnItem>> installationsProvider, Provider<RemoteConfigManager> remoteConfigManagerProvider, Provider<ConfigResolver> perfConfigProvider, Provider<SessionManager> sessionManagerProvider) {
-        this.contextProvider = contextProvider;
+    public ConfigManagerFactory(Provider<ConfigStore> appProvider, Provider<ProviderOfConfig<RemoteConfigComponent>> remoteConfigProvider, Provider<ClockSource> installationsProvider, Provider<ProviderOfConfig<TurnItem>> transportProvider, Provider<RemoteConfigManager> remoteConfigManagerProvider, Provider<ConfigResolver> configResolverProvider, Provider<SessionManager> sessionManagerProvider) {
+        this.appProvider = appProvider;
         this.remoteConfigProvider = remoteConfigProvider;
-        this.sessionSettingsProvider = sessionSettingsProvider;
         this.installationsProvider = installationsProvider;
+        this.transportProvider = transportProvider;
         this.remoteConfigManagerProvider = remoteConfigManagerProvider;
-        this.perfConfigProvider = perfConfigProvider;
+        this.configResolverProvider = configResolverProvider;
         this.sessionManagerProvider = sessionManagerProvider;
     }
 
@@ -35,8 +35,8 @@ public final class ConfigManagerFactory implements Provider<ConfigManager> {
      * This is a static factory, the same as the constructor. The providers are stored and are not
      * resolved until get().
      */
-    public static ConfigManagerFactory create(Provider<ConfigStore> contextProvider, Provider<ProviderOfConfig<RemoteConfigComponent>> remoteConfigProvider, Provider<ClockSource> sessionSettingsProvider, Provider<ProviderOfConfig<TurnItem>> installationsProvider, Provider<RemoteConfigManager> remoteConfigManagerProvider, Provider<ConfigResolver> perfConfigProvider, Provider<SessionManager> sessionManagerProvider) {
-        return new ConfigManagerFactory(contextProvider, remoteConfigProvider, sessionSettingsProvider, installationsProvider, remoteConfigManagerProvider, perfConfigProvider, sessionManagerProvider);
+    public static ConfigManagerFactory create(Provider<ConfigStore> appProvider, Provider<ProviderOfConfig<RemoteConfigComponent>> remoteConfigProvider, Provider<ClockSource> installationsProvider, Provider<ProviderOfConfig<TurnItem>> transportProvider, Provider<RemoteConfigManager> remoteConfigManagerProvider, Provider<ConfigResolver> configResolverProvider, Provider<SessionManager> sessionManagerProvider) {
+        return new ConfigManagerFactory(appProvider, remoteConfigProvider, installationsProvider, transportProvider, remoteConfigManagerProvider, configResolverProvider, sessionManagerProvider);
     }
 
     /**
@@ -44,8 +44,8 @@ public final class ConfigManagerFactory implements Provider<ConfigManager> {
      * create, the constructor and get() the same, since several parameters could be swapped
      * without a compile error.
      */
-    public static ConfigManager newInstance(ConfigStore context, ProviderOfConfig<RemoteConfigComponent> remoteConfigProvider, ClockSource sessionSettingsProvider, ProviderOfConfig<TurnItem> installationsProvider, RemoteConfigManager remoteConfigManagerProvider, ConfigResolver perfConfigProvider, SessionManager sessionManagerProvider) {
-        return new ConfigManager(context, remoteConfigProvider, sessionSettingsProvider, installationsProvider, remoteConfigManagerProvider, perfConfigProvider, sessionManagerProvider);
+    public static ConfigManager newInstance(ConfigStore app, ProviderOfConfig<RemoteConfigComponent> remoteConfigProvider, ClockSource installations, ProviderOfConfig<TurnItem> transportProvider, RemoteConfigManager remoteConfigManager, ConfigResolver configResolver, SessionManager sessionManager) {
+        return new ConfigManager(app, remoteConfigProvider, installations, transportProvider, remoteConfigManager, configResolver, sessionManager);
     }
 
     /**
@@ -54,6 +54,6 @@ public final class ConfigManagerFactory implements Provider<ConfigManager> {
      */
     @Override
     public ConfigManager get() {
-        return newInstance(contextProvider.get(), remoteConfigProvider.get(), sessionSettingsProvider.get(), installationsProvider.get(), remoteConfigManagerProvider.get(), perfConfigProvider.get(), sessionManagerProvider.get());
+        return newInstance(appProvider.get(), remoteConfigProvider.get(), installationsProvider.get(), transportProvider.get(), remoteConfigManagerProvider.get(), configResolverProvider.get(), sessionManagerProvider.get());
     }
 }

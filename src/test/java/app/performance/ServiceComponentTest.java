@@ -18,7 +18,7 @@ import core.ConfigStore;
 import perf.init.ConfigManager;
 import v3.TurnItem;
 
-/** Job 15: the component builds one ConfigManager from the module it is given. */
+/** The component builds one ConfigManager from the module it is given. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceComponentTest
 {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 15: named components get a traced factory that builds the same thing; the order stays. */
+/** Named components get a traced factory that builds the same thing; the order stays. */
 @RunWith(RobolectricTestRunner.class)
 public class TraceComponentRegistrarTest
 {
