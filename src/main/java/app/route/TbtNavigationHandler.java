@@ -938,18 +938,12 @@ public class TbtNavigationHandler implements RouteOverlay.RouteListener {
 
                     setSuspended(false);
 
-                    ViewState previousMatch;
-
                     float distanceToNextTurn =
                             (float) mapController.markerDistanceFromEndOfCurrentBufferOfGeometryMapper();
 
                     // APPROACHING NEXT TURN
                     if (distanceToNextTurn != -1 &&
                             distanceToNextTurn <= 2) {
-
-                        previousMatch = new ViewState();
-                        previousMatch.setStepIndex(stepIndex + 1);
-                        previousMatch.setPointIndex(step.getInstructions().get(stepIndex + 1).getStartIndex());
 
                         previousStepIndex = stepIndex;
                         moveToNextStep(step);
