@@ -73,8 +73,8 @@ public class TurnSliderAdapter extends PagerAdapter {
             instructionDescription = activity.getString(R.string.tbt_continue_on_current_road);
         }
         turnText.setText(instructionDescription);
-        // The distance is read from getDistance(), rounded to a whole number and then to the nearest
-        // 10, so 1234.4 becomes 1234 and then 1230 before formatting.
+        // The distance is rounded to a whole number and then to the nearest 10, so 1234.4 becomes
+        // 1234 and then 1230 before formatting.
         turnDistance.setText("After " + ResourceUtil.formatDistance(DistanceUtil.roundTo(Math.round(segment.getDistance()), 10)));
 
         // The icon is looked up by the trimmed maneuver; an unknown one falls back to the
