@@ -52,7 +52,7 @@ public class FusedLocationHelper implements
     private static final int FASTEST_INTERVAL_MILLIS = UPDATE_INTERVAL_MILLIS / 2;
     private static final int DISPLACEMENT_METERS = 10;
 
-    private static final int REQUEST_CODE_CHECK_SETTINGS = 1551;
+    static final int REQUEST_CODE_CHECK_SETTINGS = 1551;
 
     private GoogleApiClient mGoogleApiClient;
     private LocationSettingsRequest mLocationSettingsRequest;

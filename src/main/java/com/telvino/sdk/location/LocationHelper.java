@@ -273,7 +273,7 @@ public class LocationHelper {
                     .addOnFailureListener(activity, e -> {
                         try {
                             if (e instanceof ResolvableApiException)
-                                ((ResolvableApiException) e).startResolutionForResult(activity, 1551);
+                                ((ResolvableApiException) e).startResolutionForResult(activity, FusedLocationHelper.REQUEST_CODE_CHECK_SETTINGS);
                         } catch (IntentSender.SendIntentException ignored) {
                         }
                     });
